@@ -1,0 +1,14 @@
+package app.net;
+
+/**
+ * Every constant repeats the same host and scheme, so moving the server means editing each one.
+ */
+public class ApiUrls 
+{
+	public static final String aboutUrl = "http://www.host.example/h5NewDo/about/v";
+	public static final String serviceUrl = "http://www.host.example/h5NewDo/service/v";
+	public static final String helpUrl = "http://www.host.example/h5NewDo/help/v";
+	public static final String detailUrl = "http://www.host.example/h5NewDo/detail/";
+	public static final String myCustomerUrl = "http://www.host.example/h5NewDoAgent/myCustomer/";
+	public static final String agreementUrl = "http://www.host.example/h5NewDo/agreement/0/v";
+}

@@ -1,0 +1,17 @@
+package cn.zalvaro.newdo.me.ui;
+
+import android.view.View;
+
+/**
+ * Any tap on the photo closes the activity hosting the fragment.
+ */
+class ImageTapListener implements uk.co.senab.photoview.e.d {
+
+    final ImageDetailFragment fragment;
+    ImageTapListener(ImageDetailFragment fragment) { this.fragment = fragment; }
+
+    @Override
+    public void a(View view, float x, float y) {
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,34 @@
+package cn.zalvaro.newdo.me.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.zalvaro.newdo.MainActivity;
+
+import utils.tools.CacheUtils;
+import utils.tools.SessionUtils;
+
+class LogoutConfirmListener implements DialogInterface.OnClickListener {
+    final MyProfileActivity activity;
+
+    LogoutConfirmListener(MyProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        // The session is cleared before MainActivity starts, so the new screen opens logged out.
+        activity.userSession.clear();
+        SessionUtils.clearSession(activity);
+        dialog.dismiss();
+        Intent intent = new Intent(activity, MainActivity.class);
+        // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity is reused and every
+        // screen above it is closed.
+        intent.setFlags(0x4000000);
+        activity.startActivity(intent);
+        activity.userSession.clear();
+        CacheUtils.clear(activity);
+        CacheUtils.clearKeys(activity, new String[0]);
+        activity.finish();
+    }
+}

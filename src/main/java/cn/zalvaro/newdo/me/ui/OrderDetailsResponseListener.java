@@ -1,0 +1,236 @@
+package cn.zalvaro.newdo.me.ui;
+
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.zalvaro.newdo.R;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+import utils.tools.NumberFormatter;
+
+/**
+ * Handles the order-detail reply. It copies the JSON values into the activity's fields, then fills
+ * the views from those fields.
+ */
+class OrderDetailsResponseListener implements Response.Listener{
+    final OrederDetailsActivity activity;
+
+    OrderDetailsResponseListener(OrederDetailsActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // Class.cast lets null through, so a null reply reaches the null check below. A reply that
+        // is not a JSONObject throws ClassCastException here.
+        handleOrderDetails(JSONObject.class.cast(response));
+    }
+    public void handleOrderDetails(JSONObject response) {
+        final String OK = "0";
+        final String ERROR = "-1";
+        String res = ERROR;
+        String msg = "";
+        try {
+            if (response == null) {
+                activity.showToast("请稍后再试.");
+                return;
+            }
+            // A missing or null result counts as the error code "-1". Any result other than "0"
+            // shows the server message, or the retry-later text when the message is empty, and
+            // returns.
+            res = response.isNull("result") ? ERROR : response.getString("result");
+            msg = response.isNull("message") ? "" : response.getString("message");
+            if (res.equals(ERROR)) {
+                activity.showToast(msg.equals("") ? "请稍后再试" : msg);
+                return;
+            }
+            if(!res.equals(OK)){
+                activity.showToast(msg.equals("") ? "请稍后再试" : msg);
+                return;
+            }
+            // A key that is absent or null gives "". Fields and keys do not share names: orderNo
+            // holds orderPrice, orderPrice holds applicationState, createTime holds
+            // intentionAmount and stateDesc holds projectProcess. The view code below reads the
+            // fields by this mapping.
+            activity.projectId = response.isNull("productId") ? "" : response.getString("productId");
+            activity.orderNo = response.isNull("orderPrice") ? "" : response.getString("orderPrice");
+            activity.stockCode = response.isNull("stockCode") ? "" : response.getString("stockCode");
+            activity.stockShortName = response.isNull("stockShortName") ? "" : response.getString("stockShortName");
+            activity.createTime = response.isNull("intentionAmount") ? "" : response.getString("intentionAmount");
+            activity.orderPrice = response.isNull("applicationState") ? "" : response.getString("applicationState");
+            activity.intentionAmount = response.isNull("stateDesc") ? "" : response.getString("stateDesc");
+            activity.applicationState = response.isNull("createTime") ? "" : response.getString("createTime");
+            activity.stateDesc = response.isNull("projectProcess") ? "" : response.getString("projectProcess");
+            activity.companyName = response.isNull("clName") ? "" : response.getString("clName");
+            activity.clName = response.isNull("companyId") ? "" : response.getString("companyId");
+            activity.dor1Url = response.isNull("doc1Url") ? "" : response.getString("doc1Url");
+            activity.clTitle = response.isNull("doc2Url") ? "" : response.getString("doc2Url");
+            activity.clMobilePhone = response.isNull("doc3Url") ? "" : response.getString("doc3Url");
+            activity.projectProcess = response.isNull("doc4Url") ? "" : response.getString("doc4Url");
+            activity.content = response.isNull("doc5Url") ? "" : response.getString("doc5Url");
+            activity.applicationNo = response.isNull("companyName") ? "" : response.getString("companyName");
+            activity.applicationComment = response.isNull("clMobilePhoneNumber") ? "" : response.getString("clMobilePhoneNumber");
+            activity.remark = response.isNull("clTitle") ? "" : response.getString("clTitle");
+            activity.applicationComm = response.isNull("applicationComm") ? "" : response.getString("applicationComm");
+            activity.projectName = response.isNull("applicationSubState") ? "" : response.getString("applicationSubState");
+            activity.priceState = response.isNull("orderPriceState") ? "" : response.getString("orderPriceState");
+
+        }catch(Exception e){
+            e.printStackTrace();
+        }finally {
+            // Application state codes 1, 2, 3, 4 and 9 each set the icon, label and colour.
+            // Another non-empty code leaves these views as they were. An empty code is shown as
+            // pending (待审核).
+            if(!TextUtils.isEmpty(activity.orderPrice)){
+                switch (activity.orderPrice){
+                    case "1":             //待审核
+                        activity.stateImage.setImageResource(R.mipmap.daishenhe_big);
+                        activity.applicationStateText.setText("待审核");
+                        activity.stateDescText.setText(activity.intentionAmount);
+                        activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.daishh));
+                        break;
+                    case "2":
+                        activity.stateImage.setImageResource(R.mipmap.jinxingzhong_big);
+                        activity.applicationStateText.setText("进行中");
+                        activity.stateDescText.setText(activity.intentionAmount);
+                        activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.ing));
+                        break;
+                    case "3":
+                        activity.stateImage.setImageResource(R.mipmap.wancheng_big);
+                        activity.applicationStateText.setText("已完成");
+                        activity.stateDescText.setText(activity.intentionAmount);
+                        activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.ok));
+                        break;
+                    case "4":
+                        activity.stateImage.setImageResource(R.mipmap.weitongguo_big);
+                        activity.applicationStateText.setText("审核未通过");
+                        activity.stateDescText.setText(activity.intentionAmount);
+                        activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.weirenzh));
+                        break;
+                    case "9":
+                        activity.stateImage.setImageResource(R.mipmap.shibai_big);
+                        activity.applicationStateText.setText("交易取消");
+                        activity.stateDescText.setText(activity.intentionAmount);
+                        activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.no));
+                        break;
+                }
+            } else {
+                activity.stateImage.setImageResource(R.mipmap.daishenhe_big);
+                activity.applicationStateText.setText("待审核");
+                activity.stateDescText.setText(activity.intentionAmount);
+                activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.daishh));
+            }
+            activity.stockShortNameText.setText(activity.stockShortName);
+            activity.stockCodeText.setText("[" + activity.stockCode + "]");
+            // This is the JSON intentionAmount, passed through NumberFormatter and suffixed with
+            // 亿元.
+            activity.intentionAmountText.setText(NumberFormatter.format(activity.createTime) + "亿元");
+            activity.createTimeText.setText(activity.applicationState);
+            activity.clNameText.setText(activity.companyName);
+            activity.companyNameText.setText(activity.applicationNo);
+            activity.clTitleText.setText(activity.remark);
+            activity.clMobilePhoneText.setText(activity.applicationComment);
+            // projectProcess codes 1 to 7 each name a stage. An empty code or any other code shows
+            // 全部.
+            if(!TextUtils.isEmpty(activity.stateDesc)){
+                switch (activity.stateDesc){
+                    case "1":
+                        activity.projectProcessText.setText("董事会预案");
+                        break;
+                    case "2":
+                        activity.projectProcessText.setText("股东大会通过");
+                        break;
+                    case "3":
+                        activity.projectProcessText.setText("发审委通过");
+                        break;
+                    case "4":
+                        activity.projectProcessText.setText("证监会核准");
+                        break;
+                    case "5":
+                        activity.projectProcessText.setText("股份发行");
+                        break;
+                    case "6":
+                        activity.projectProcessText.setText("股份上市");
+                        break;
+                    case "7":
+                        activity.projectProcessText.setText("限售股解禁");
+                        break;
+                    default:
+                        activity.projectProcessText.setText("全部");
+                        break;
+                }
+            } else {
+                activity.projectProcessText.setText("全部");
+            }
+
+
+            // applicationSubState "0" hides sureButton and "1" shows it. Other values keep its
+            // current visibility.
+            if(!TextUtils.isEmpty(activity.projectName)){
+                switch (activity.projectName){
+                    case "0":
+                        activity.sureButton.setVisibility(View.GONE);
+                        break;
+                    case "1":
+                        activity.sureButton.setVisibility(View.VISIBLE);
+                        break;
+                }
+            }
+
+            // With no first document URL, a placeholder image is set instead of loading one.
+            if(!TextUtils.isEmpty(activity.dor1Url)){
+                activity.queryClient.id(activity.dor1Image).image(activity.dor1Url,false,true,1024,-1,null,-2,1f);
+            } else {
+                activity.dor1Image.setImageResource(R.mipmap.none_one);
+            }
+            // The comment row and its divider are visible only when applicationComm is non-empty.
+            if(!TextUtils.isEmpty(activity.applicationComm)){
+                activity.lineView.setVisibility(View.VISIBLE);
+                activity.commentLayout.setVisibility(View.VISIBLE);
+                activity.contentText.setText(activity.applicationComm);
+            } else {
+                activity.lineView.setVisibility(View.GONE);
+                activity.commentLayout.setVisibility(View.GONE);
+            }
+            // orderNo holds the JSON orderPrice. Only priceState "1" enables priceLayout, and
+            // states other than "0" and "1" leave the price views untouched. A price of 0 or below
+            // shows the input prompt. "1500" shows "1500元" in state 0 and "1500 元" in state 1.
+            if(!TextUtils.isEmpty(activity.priceState)){
+                final double num = Double.parseDouble(activity.orderNo);
+                int index = -1;
+                switch (activity.priceState){
+                    case "0":
+                        index = 0;
+                        break;
+                    case "1":
+                        index = 1;
+                        break;
+                }
+                switch (index){
+                    case 0:
+                        if (num<= 0){
+                            activity.orderPriceText.setText("输入报价");
+                        } else {
+                            activity.orderPriceText.setText(activity.orderNo+"元");
+                        }
+                        break;
+                    case 1:
+                        activity.priceLayout.setEnabled(true);
+                        if (num<= 0){
+                            activity.orderPriceText.setText("输入报价");
+                        } else {
+                            activity.orderPriceText.setText(activity.orderNo + " 元");
+                        }
+                        break;
+                }
+
+            }
+            activity.dismissLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package cn.zalvaro.newdo.me.ui;
+
+import app.net.LookupTables;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import utils.Logger;
+import utils.tools.VolleyErrorParser;
+
+class ProfileErrorLogListener implements Response.ErrorListener {
+    final MyProfileActivity activity;
+
+    ProfileErrorLogListener(MyProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError verror) {
+        String errorMsg;
+        // A null error shows nothing. This listener never dismisses the loading dialog.
+        if(verror != null) {
+            String state = VolleyErrorParser.parse(verror);
+            errorMsg = (String) LookupTables.getHttpStatusMessages().get(state);
+            // Logs the parsed key and the message looked up from it.
+            Logger.error(MyProfileActivity.TAG3, (new StringBuilder()).append("state:").append(state).append("===errorMsg:").append(errorMsg).toString());
+            activity.showToast(errorMsg);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package cn.zalvaro.newdo.me.ui;
+
+import cn.zalvaro.newdo.user.utils.dialog.BottomDialog;
+
+class ResultCallbackHandler implements BottomDialog.IndexCallback {
+    final MyProfileActivity activity;
+
+    ResultCallbackHandler(MyProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIndexSelected(int i) {
+        // Passes the selected index on unchanged to access$2500.
+        MyProfileActivity.access$2500(activity, i);
+    }
+}

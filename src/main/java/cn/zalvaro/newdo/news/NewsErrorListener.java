@@ -1,0 +1,28 @@
+package cn.zalvaro.newdo.news;
+
+import app.net.LookupTables;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import utils.tools.VolleyErrorParser;
+
+class NewsErrorListener implements Response.ErrorListener {
+    final NewsMainActivity activity;
+
+    NewsErrorListener(NewsMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        activity.dismissLoadingDialog();
+        String statusCode = VolleyErrorParser.getErrorCode(volleyError);
+        // A status code missing from the table yields null, which is passed to showToast as is.
+        String statusMessage = LookupTables.getHttpStatusMessages().get(
+                statusCode
+        );
+        activity.showToast(statusMessage);
+
+    }
+}

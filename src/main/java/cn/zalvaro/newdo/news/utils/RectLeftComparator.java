@@ -1,0 +1,28 @@
+package cn.zalvaro.newdo.news.utils;
+
+import android.graphics.Rect;
+
+import java.util.Comparator;
+
+/**
+ * Orders rects by left edge, smaller left first.
+ */
+class RectLeftComparator implements Comparator {
+
+	final MixtureTextView textView;
+
+	RectLeftComparator(MixtureTextView textView) {
+		this.textView = textView;
+	}
+
+	public int compare(Object o1, Object o2) {
+		Rect rect1 = (Rect) o1;
+		Rect rect2 = (Rect) o2;
+		return this.compareByLeft(rect1, rect2);
+	}
+
+	public int compareByLeft(Rect o1, Rect o2) {
+		return o1.left > o2.left ? 1 : -1;
+	}
+
+}

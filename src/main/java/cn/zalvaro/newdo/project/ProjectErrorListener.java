@@ -1,0 +1,28 @@
+package cn.zalvaro.newdo.project;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.net.LookupTables;
+import utils.tools.VolleyErrorParser;
+
+class ProjectErrorListener implements Response.ErrorListener {
+
+    final ProjectMainActivity activity;
+
+    ProjectErrorListener(ProjectMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Dismissed first so the spinner closes even if the lookup or toast fails.
+        this.activity.dismissLoadingDialog();
+        String code = VolleyErrorParser.parse(error);
+        // Parsed code maps to a message; a code missing from the table gives null.
+        String errorMessages = (String) LookupTables.getHttpStatusMessages().get(code);
+        this.activity.showToast(errorMessages);
+    }
+
+
+}

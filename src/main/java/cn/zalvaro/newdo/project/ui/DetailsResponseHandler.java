@@ -1,0 +1,43 @@
+package cn.zalvaro.newdo.project.ui;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+class DetailsResponseHandler implements Response.Listener<JSONObject> {
+   final DetailsActivity activity;
+    DetailsResponseHandler(DetailsActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onResponse(JSONObject jSONObject) {
+        handleDetailsResponse(jSONObject);
+    }
+
+    /**
+     * A result of "0" reloads the detail. "-1" and any other value show the server message or the
+     * retry text.
+     */
+    public void handleDetailsResponse(JSONObject response) {
+        try {
+            // A null reply only shows the retry text.
+            if (response == null) {
+                activity.showToast("请稍后再试.");
+            } else {
+                String result = response.isNull("result") ? "-1" : response.getString("result");
+                String message = response.isNull("message") ? "" : response.getString("message");
+
+                if (result.equals("-1")) {
+                    activity.showToast(message.equals("") ? "请稍后再试" : message);
+                } else if (result.equals("0")) {
+                    activity.loadDetail();
+                } else {
+                    activity.showToast(message.equals("") ? "请稍后再试" : message);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,56 @@
+package cn.zalvaro.newdo.project.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.zalvaro.newdo.project.entity.ContactBean;
+
+import utils.tools.RapidClickGuard;
+
+/**
+ * Returns the tapped contact to the caller as a result intent and finishes the activity.
+ */
+class ManSelectItemClickListener implements AdapterView.OnItemClickListener {
+
+    final ManSelectActivity activity;
+
+    ManSelectItemClickListener(ManSelectActivity manSelectActivity) {
+        this.activity = manSelectActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Taps flagged as rapid are ignored, so one contact is not returned twice.
+        if (RapidClickGuard.isRapidClick())
+            return ;
+        // One is subtracted from the position, which fits a list with a header row. Position 0
+        // would throw here.
+        ContactBean bean = activity.customers.get(position - 1);
+        if (TextUtils.isEmpty("Flag")) {
+            //项目立项联系人选择
+            Intent riseIntent = new Intent(activity, ProjectRiseActivity.class);
+            riseIntent.putExtra("CompanyName", bean.getName());
+            riseIntent.putExtra("CustomerName", bean.getCode());
+            riseIntent.putExtra("CustomerTitle", bean.getAddress());
+            riseIntent.putExtra("PhoneNumber", bean.getPhone());
+            riseIntent.putExtra("UserId", bean.getRemark());
+            // Result code 100 marks this branch. The other branch sends the same extras with code
+            // 900.
+            activity.setResult(100, riseIntent);
+            activity.finish();
+        }
+        else {
+            Intent leadIntent = new Intent(activity, ProjectLeadActivity.class);
+            leadIntent.putExtra("CompanyName", bean.getName());
+            leadIntent.putExtra("CustomerName", bean.getCode());
+            leadIntent.putExtra("CustomerTitle", bean.getAddress());
+            leadIntent.putExtra("PhoneNumber", bean.getPhone());
+            leadIntent.putExtra("UserId", bean.getRemark());
+            activity.setResult(900, leadIntent);
+            activity.finish();
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package cn.zalvaro.newdo.project.ui;
+
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import cn.zalvaro.newdo.R;
+
+import utils.Logger;
+
+/**
+ * Click handler for one row of PointActivity's sector list. It makes selection exclusive: at most
+ * one row stays checked.
+ */
+class PointSelectListener implements View.OnClickListener {
+    final PointActivity.SectorAdapter adapter;
+    final int position;
+
+    PointSelectListener(PointActivity.SectorAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Read before the reset loop, which overwrites every entry including this one. position
+        // must already be a key, or unboxing null throws.
+        boolean isSelect = !adapter.activity.checkedMap.get(position);
+
+
+        // 首先将全部都设置为false
+        for (Integer key : adapter.activity.checkedMap.keySet()) {
+            adapter.activity.checkedMap.put(key, false);
+            // This runs once per key, so allCheckBox is restyled only when the map is non-empty.
+            adapter.activity.allCheckBox.setTextColor(ContextCompat.getColor(adapter.context, R.color.colorgray));
+            adapter.activity.allCheckBox.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(adapter.context, R.mipmap.moren), null);
+        }
+
+        adapter.activity.checkedMap.put(position, isSelect); // 更新状态
+           if (v.getTag() == Integer.valueOf(position)){
+             adapter.activity.checkedMap.put(position, true);
+        }
+
+
+        adapter.notifyDataSetChanged(); // notifyChange
+
+
+        // 将以前保存的bean去除
+        adapter.activity.selectedList.clear();
+        // selectedList ends with at most one sector: this row's when the click selected it,
+        // otherwise none.
+        if (isSelect) {
+            //如果当前position被选中，将bean添加到集合中
+            adapter.activity.selectedList.add(adapter.sectors.get(position));
+
+        }
+        // position and date take this row's values even when the click deselected it.
+        adapter.activity.position = String.valueOf(adapter.getSector(position).getName());
+        adapter.activity.date = String.valueOf((adapter.getSector(position).getLocation()));
+
+        Logger.info("myposition", "myposition===" + adapter.activity.position);
+
+    }
+}

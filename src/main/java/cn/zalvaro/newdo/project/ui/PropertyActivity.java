@@ -1,0 +1,304 @@
+package cn.zalvaro.newdo.project.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import cn.zalvaro.newdo.BaseActivity;
+import cn.zalvaro.newdo.R;
+import cn.zalvaro.newdo.project.entity.SimpleBean;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import utils.tools.RapidClickGuard;
+import utils.tools.ViewUtils;
+import utils.tools.YListView;
+
+/**
+ * List screen for choosing one property row. It returns the chosen position and date to the caller
+ * with result code 600.
+ */
+public class PropertyActivity extends BaseActivity implements View.OnClickListener{
+
+    // 请求的参数
+    String nature = "1";
+    private String pageSize = "20";
+    private String keyword = "";//搜索关键字
+    private String sortOrder = "desc";//降序 desc  升序 asc
+    /**
+     * Holds at most one row index, stored as a String; each new click replaces the previous one.
+     */
+    List selectedItems = new ArrayList();
+
+    /**
+     * "-1" is returned if confirm is pressed before any row or the all option is clicked.
+     */
+    String selectedPosition = "-1";//选中的下标
+    String selectedDate = "全部";
+
+    YListView listView;
+
+    List<SimpleBean> items;
+    ItemAdapter adapter;
+    Map<Integer,Boolean> checkedStates;
+    private TextView titleTv;
+    private Button leftButton, sureButton;
+    TextView allCheckBox;
+
+    /**
+     * Returns before anything else when items is empty. In that case checkedStates stays null and
+     * the buttons and adapter are never set up.
+     */
+    final void refreshList(){
+        if(items==null || items.size()==0) return ;
+        if(checkedStates!=null){
+            checkedStates = null;
+        }
+        // Every index from 0 to size-1 needs an entry, because getView unboxes
+        // checkedStates.get(position) directly.
+        checkedStates = new HashMap<Integer, Boolean>();
+        for(int i=0;i<items.size();i++){
+            checkedStates.put(i, false);
+        }
+        if(selectedItems.size()>0){
+            selectedItems.clear();
+        }
+        allCheckBox = (TextView) findViewById(R.id.all_check_box);
+        allCheckBox.setOnClickListener(this);
+        sureButton = (Button) findViewById(R.id.Sure_Btn);
+        titleTv = (TextView) findViewById(R.id.titleTv);
+        leftButton = (Button) findViewById(R.id.leftBtn);
+        leftButton.setOnClickListener(this);
+        sureButton.setOnClickListener(this);
+        adapter = new ItemAdapter(this,items);
+        listView.setAdapter(adapter);
+        listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_property);
+        listView = (YListView) findViewById(R.id.yListView);
+
+        items = new ArrayList<>();
+        showLoadingDialog(this);
+        // items is filled only by itemsListener, which then calls refreshList.
+        ProjectApi.getPropertyList("FNature ",nature,pageSize,keyword,sortOrder,itemsListener,itemsErrorListener);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (RapidClickGuard.isRapidClick()) {
+            return;
+        }
+        ViewUtils.hideSoftInput(this, view);
+        switch (view.getId()) {
+            case R.id.leftBtn:
+                finish();
+                break;
+            case R.id.Sure_Btn:
+                Intent intent = new Intent(this, OutputActivity.class);
+                intent.putExtra("position", selectedPosition);
+                intent.putExtra("date",selectedDate);
+                // The result code is 600, not RESULT_OK, so the caller must check for 600.
+                // selectedDate is never reassigned in this class, so "全部" is always sent.
+                setResult(600, intent);
+                finish();
+                break;
+            // Unchecks every row and marks the all option. selectedItems is left unchanged.
+            case R.id.all_check_box:
+                for (int i = 0; i < items.size(); i++) {
+                    checkedStates.put(i, false);
+                    allCheckBox.setTextColor(ContextCompat.getColor(PropertyActivity.this, R.color.colormain));
+                    Drawable top = ContextCompat.getDrawable(PropertyActivity.this, R.mipmap.xuanzhong);
+                    allCheckBox.setCompoundDrawablesWithIntrinsicBounds(null, null, top, null);//设置对应方向图标
+                }
+                selectedPosition = "0";
+                adapter.notifyDataSetChanged();
+                break;
+        }
+    }
+
+    /**
+     * Rows are appended to items, and refreshList then resets every check state. A missing key
+     * makes getString throw, and that is reported by the catch below.
+     */
+    Response.Listener<JSONObject> itemsListener = new Response.Listener<JSONObject>() {
+        @Override
+        public void onResponse(JSONObject response) {
+            hideLoadingDialog();
+
+            try {
+                boolean ret = response.getBoolean("IsSuccess");
+                String message = response.getString("Message");
+                if(ret){
+                    JSONObject result = response.getJSONObject("Result");
+                    if(result!=null){
+                        JSONArray jsonArray = result.getJSONArray("Model");
+                        SimpleBean item;
+                        for(int i=0;i<jsonArray.length();i++){
+                            JSONObject obj = jsonArray.getJSONObject(i);
+                            String equityId=obj.getString("EquityId");
+                            String equityName=obj.getString("EquityName");
+                            String equity=obj.getString("Equity");
+                            item = new SimpleBean(equityId,equityName,equity);
+                            items.add(item);
+                        }
+                        refreshList();
+                    }else{
+                        showToast("数据格式错误");
+                    }
+                }else{
+                    showToast(""+message);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                showToast("数据解析异常"+e.getMessage());
+            }
+        }
+    };
+    Response.ErrorListener itemsErrorListener = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            hideLoadingDialog();
+            showToast("数据请求异常"+error.getMessage());
+        }
+    };
+
+
+    class ItemAdapter extends BaseAdapter {
+
+        @Override
+        public Object getItem(int position) {
+            return getItemAt(position);
+        }
+
+        private LayoutInflater inflater;
+
+        Context context;
+        List<SimpleBean> items;
+
+        public ItemAdapter(Context context, List<SimpleBean> items) {
+            super();
+            this.context = context;
+            this.items = items;
+            initInflater();
+        }
+
+        void initInflater() {
+            this.inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Every row reports id 0; nothing in this class relies on item ids.
+            return 0;
+        }
+
+        public SimpleBean getItemAt(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            final SimpleBean item = getItemAt(position);
+            ViewHolder holder = null;
+            if (convertView != null && convertView.getTag() != null) {
+                holder = (ViewHolder) convertView.getTag();
+            } else {
+                convertView = inflater.inflate(R.layout.sector_list_item, null);
+
+                holder = new ViewHolder();
+                holder.checkBox = (CheckBox) convertView.findViewById(R.id.item_cb_section);
+
+                convertView.setTag(holder);
+            }
+            // This text is replaced further down by getLocation(), which is the value that shows.
+            holder.checkBox.setText(items.get(position).toString());
+            holder.checkBox.setChecked(checkedStates.get(position));
+            holder.checkBox.setTag(position);
+            holder.checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    allCheckBox.setTextColor(ContextCompat.getColor(PropertyActivity.this, R.color.textColor3));
+
+                    // Both branches do the same bookkeeping: the previous row's bean is deselected
+                    // and this row becomes selectedPosition, even when this click unchecks it.
+                    // Other rows keep their checked state.
+                    if (checkedStates.get(position)) {
+
+                        checkedStates.put(position, false);
+                        Drawable top = ContextCompat.getDrawable(PropertyActivity.this, R.mipmap.unxuanzhong);
+                        allCheckBox.setCompoundDrawablesWithIntrinsicBounds(null, null, top, null);//设置对应方向图标
+                        //  如果是选中的用户则保存，如果点击取消，则从数组中删除
+                        if(selectedItems.size()==0){
+                            selectedItems.add(position + "");// 选中就添加数据
+                            selectedPosition = position+"";
+                        }else {
+                            // Stored positions are Strings and are parsed back to indexes here.
+                            SimpleBean lastBean = items.get(Integer.parseInt(selectedItems.get(selectedItems.size() - 1).toString()));
+                            lastBean.setSelected(false);
+                            selectedItems.remove(selectedItems.size() - 1);// 把之前选中的删除，只存放一个值
+                            selectedItems.add(position+"");// 选中就添加数据
+                            selectedPosition = position+"";
+                        }
+                    } else {
+                        checkedStates.put(position, true);
+                        Drawable top = ContextCompat.getDrawable(PropertyActivity.this, R.mipmap.xuanzhong);
+                        allCheckBox.setCompoundDrawablesWithIntrinsicBounds(null, null, top, null);//设置对应方向图标
+                        //  如果是选中的用户则保存，如果点击取消，则从数组中删除
+                        if(selectedItems.size()== 0){
+                            selectedItems.add(position + "");// 选中就添加数据
+                            selectedPosition = position+"";
+                        }else {
+                            SimpleBean lastBean = items.get(Integer.parseInt(selectedItems.get(selectedItems.size() - 1).toString()));
+                            lastBean.setSelected(false);
+                            selectedItems.remove(selectedItems.size() - 1);// 把之前选中的删除，只存放一个值
+                            selectedItems.add(position+"");// 选中就添加数据
+                            selectedPosition = position+"";
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+            });
+            if (checkedStates.get(position)) {
+                holder.checkBox.setChecked(true);
+            }
+            holder.checkBox.setText(getItemAt(position).getLocation());
+            // Each bound row overwrites the title, so the title shows the description of the last
+            // row bound.
+            titleTv.setText(item.getDescription());
+            return convertView;
+        }
+
+        class ViewHolder {
+            CheckBox checkBox;
+        }
+    }
+}

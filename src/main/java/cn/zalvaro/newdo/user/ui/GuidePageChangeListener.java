@@ -1,0 +1,32 @@
+package cn.zalvaro.newdo.user.ui;
+
+import android.support.v4.view.ViewPager;
+
+class GuidePageChangeListener implements ViewPager.e {
+
+        final GuideActivity activity;
+
+        GuidePageChangeListener(GuideActivity activity) {
+            this.activity = activity;
+        }
+
+        public void b(int position) {
+            switch(position) {
+                case 0:
+                    activity.firstRadio.setChecked(true);
+                    break;
+                case 1:
+                    activity.secondRadio.setChecked(true);
+                    break;
+                case 2:
+                    activity.thirdRadio.setChecked(true);
+                    break;
+            }
+        }
+        public void a(int arg0, float arg1, int arg2) {
+
+        }
+
+        public void a(int arg0) {
+        }
+    }

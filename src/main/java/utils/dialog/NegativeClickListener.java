@@ -1,0 +1,25 @@
+package utils.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Forwards a tap on the negative button to the builder's listener.
+ */
+class NegativeClickListener implements View.OnClickListener {
+    final MessageDialog.Builder builder;
+    final MessageDialog dialog;
+
+    NegativeClickListener(MessageDialog.Builder builder, MessageDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The keyboard is hidden before the listener runs, and the dialog is not dismissed here.
+        utils.tools.ViewUtils.hideKeyboard(builder.context, view);
+        // The listener is non-null because create attaches this class only when one is set.
+        builder.negativeListener.onClick(dialog, Dialog.BUTTON_NEGATIVE);
+    }
+}
