@@ -71,8 +71,8 @@ public class UserSettings {
                 editor.commit();
                 // The stored mobile is replaced only by a non-empty number, so an older value
                 // stays when the user has none.
-                if(!TextUtils.isEmpty(user.getMobile()))
-                    setMobile(user.getMobile());
+                if(!TextUtils.isEmpty(user.getMobilePhoneNumber()))
+                    setMobile(user.getMobilePhoneNumber());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,12 +123,20 @@ public class UserSettings {
         editor.commit();
     }
 
+    public void saveLoginStatus(String loginStatus) {
+        prefs.edit().putString("loginStatus", loginStatus).commit();
+    }
+
+    public void saveInsuranceState(String insuranceState) {
+        prefs.edit().putString("insuranceState", insuranceState).commit();
+    }
+
     /**
      * Counts as logged in only when a stored user exists and has a non-empty user id.
      */
     public boolean isLoggedIn(){
         UserInfo userInfo=getUser();
-        if (userInfo!=null&&!TextUtils.isEmpty(userInfo.getUserId())) {
+        if (userInfo!=null&&!TextUtils.isEmpty(userInfo.getCustomerId())) {
             return true;
         }
         else

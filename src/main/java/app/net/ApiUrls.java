@@ -11,4 +11,14 @@ public class ApiUrls
 	public static final String detailUrl = "http://www.host.example/h5NewDo/detail/";
 	public static final String myCustomerUrl = "http://www.host.example/h5NewDoAgent/myCustomer/";
 	public static final String agreementUrl = "http://www.host.example/h5NewDo/agreement/0/v";
+	public static final String apiUrl = "http://interface.example/api/";
+
+	/**
+	 * The server setting: the system property "newdo.server" (such as "http://127.0.0.1:8080")
+	 * moves url onto that server, keeping its path; without it url stays on the host it names.
+	 */
+	public static String at(String url) {
+		String server = System.getProperty("newdo.server");
+		return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+	}
 }

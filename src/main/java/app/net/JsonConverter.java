@@ -58,7 +58,7 @@ public class JsonConverter {
 				result.setSmPhoneNumber(object.isNull("fsmPhoneNumber") ? "0" : object.getString("fsmPhoneNumber"));
 				result.setSaId(object.isNull("fsaId") ? "0" : object.getString("fsaId"));
 				result.setSaName(object.isNull("fsaName") ? "0" : object.getString("fsaName"));
-				result.setSmPhoneNumber(object.isNull("fsaPhoneNumber") ? "0" : object.getString("fsaPhoneNumber"));
+				result.setSaPhoneNumber(object.isNull("fsaPhoneNumber") ? "0" : object.getString("fsaPhoneNumber"));
 				result.setOutUniqueId(object.isNull("foutUniqueId") ? "0" : object.getString("foutUniqueId"));
 				result.setChannel(object.isNull("fchannel") ? "0" : object.getString("fchannel"));
 				result.setChannelCoding(object.isNull("fchannelCoding") ? "0" : object.getString("fchannelCoding"));
@@ -117,6 +117,7 @@ public class JsonConverter {
 			result.put("fsmPhoneNumber", info.getSmPhoneNumber());
 			result.put("fsaId", info.getSaId());
 			result.put("fsaName", info.getSaName());
+			result.put("fsaPhoneNumber", info.getSaPhoneNumber());
 			result.put("foutUniqueId", info.getOutUniqueId());
 			result.put("fchannel", info.getChannel());
 			result.put("fchannelCoding", info.getChannelCoding());

@@ -18,7 +18,7 @@ class NeutralClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The keyboard is hidden before the listener runs, and the dialog is not dismissed here.
-        utils.tools.ViewUtils.hideKeyboard(builder.context, view);
+        utils.tools.ViewUtils.hideSoftInput(builder.context, view);
         // The listener is non-null because create attaches this class only when one is set.
         builder.neutralListener.onClick(dialog, Dialog.BUTTON_NEUTRAL);
     }

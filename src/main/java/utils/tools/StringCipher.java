@@ -26,6 +26,17 @@ public final class StringCipher {
 		return Base64Codec.encode(source.getBytes());
 	}
 
+	/**
+	 * How UserSettings keeps its stored values: decrypt(encrypt(s)) is s.
+	 */
+	public static String encrypt(String source) {
+		return encodeBase64(source);
+	}
+
+	public static String decrypt(String source) {
+		return decodeBase64(source);
+	}
+
 	public static class Base64Codec {
 
 		public static void demo(String[] args) {

@@ -98,7 +98,7 @@ public class ToastUtils{
 			view = createView();
 		}
 		params.gravity = GravityCompat.getAbsoluteGravity(
-				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ViewCompat.j(view));
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ViewCompat.getLayoutDirection(view));
 		hide();
 		// addView throws if the view is already attached. Both hide calls detach it only when it
 		// has a parent.

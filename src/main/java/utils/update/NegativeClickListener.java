@@ -18,7 +18,7 @@ class NegativeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewUtils.hideKeyboard(builder.context, v);
+        ViewUtils.hideSoftInput(builder.context, v);
         builder.negativeListener.onClick(dialog,
                 DialogInterface.BUTTON_NEGATIVE);
     }

@@ -18,7 +18,7 @@ class PositiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewUtils.hideKeyboard(builder.context, v);
+        ViewUtils.hideSoftInput(builder.context, v);
         builder.positiveListener.onClick(dialog,
                 DialogInterface.BUTTON_POSITIVE);
     }

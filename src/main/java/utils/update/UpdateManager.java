@@ -183,7 +183,7 @@ public class UpdateManager {
     final void showToast(String msg) {
         if (manualCheck)
             ToastUtils.makeText(context, msg, 4000)
-                    .setAnimStyle(R.style.toast_anim).show();
+                    .setAnimationStyle(R.style.toast_anim).show();
     }
 
     /**

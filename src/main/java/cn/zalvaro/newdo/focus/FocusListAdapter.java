@@ -258,7 +258,7 @@ public class FocusListAdapter extends BaseAdapter {
      * @param message
      */
     public void showToast(String message) {
-        ToastUtils.makeText(context, message, 4000).setAnimation(R.style.toast_anim).show();
+        ToastUtils.makeText(context, message, 4000).setAnimationStyle(R.style.toast_anim).show();
     }
 
     public interface RefreshCallback {

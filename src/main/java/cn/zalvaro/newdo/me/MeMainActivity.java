@@ -198,7 +198,7 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.me_client_Rel:
                 if (sessionManager.isLoggedIn()) {
-                    String userId = sessionManager.getUser().getUserId();
+                    String userId = sessionManager.getUser().getCustomerId();
                     Intent clientIntent = new Intent(MeMainActivity.this, WebViewActivity.class);
                     // The user id goes into the path, e.g. id 42 gives ".../myCustomer/42/m".
                     clientIntent.putExtra("url", "http://www.sample-site.example/h5NewDoAgent/myCustomer/"+userId+"/m");
@@ -280,7 +280,7 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
      */
     final void showUpdateDialog(){
         Logger.info(TAG, shareUrl);
-        sessionManager.getUser().getUserId();
+        sessionManager.getUser().getCustomerId();
 
         String baseUrl = shareUrl +  "?appVersion=" + versionName;
         if (sessionManager.isLoggedIn() && !TextUtils.isEmpty(shareUrl)) {

@@ -89,7 +89,7 @@ class UserInfoListener implements Response.Listener {
                             // The label text comes from the stored user, and only while a session
                             // exists.
                             if (activity.sessionManager.isLoggedIn()) {
-                                String authStatusText = activity.sessionManager.getUser().getAuthStatusText();
+                                String authStatusText = activity.sessionManager.getUser().getCustomerName();
                                 activity.loginText.setText(authStatusText);
                                 activity.loginText.setTextColor(ContextCompat.getColor(activity, R.color.ok));
                             }

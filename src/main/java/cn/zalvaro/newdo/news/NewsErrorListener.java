@@ -17,7 +17,7 @@ class NewsErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         activity.dismissLoadingDialog();
-        String statusCode = VolleyErrorParser.getErrorCode(volleyError);
+        String statusCode = VolleyErrorParser.parse(volleyError);
         // A status code missing from the table yields null, which is passed to showToast as is.
         String statusMessage = LookupTables.getHttpStatusMessages().get(
                 statusCode

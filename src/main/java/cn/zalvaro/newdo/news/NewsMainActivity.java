@@ -102,7 +102,7 @@ public class NewsMainActivity extends AppCompatActivity {
     }
 
     public void showToast(String msg) {
-        ToastUtils.makeText(this, msg, 4000).setAnimations(R.style.toast_anim)
+        ToastUtils.makeText(this, msg, 4000).setAnimationStyle(R.style.toast_anim)
                 .show();
     }
 
@@ -140,34 +140,34 @@ public class NewsMainActivity extends AppCompatActivity {
 
     @Override
     public void onStart() {
-        Logger.e(TAG, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
     }
 
     @Override
     protected void onResume() {
-        Logger.e(TAG, "onResume");
+        Logger.error(TAG, "onResume");
 
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        Logger.e(TAG, "onPause");
+        Logger.error(TAG, "onPause");
 
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Logger.e(TAG, "onStop");
+        Logger.error(TAG, "onStop");
 
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        Logger.e(TAG, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         super.onDestroy();
     }
 

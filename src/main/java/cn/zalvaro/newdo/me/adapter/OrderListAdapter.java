@@ -80,7 +80,7 @@ public class OrderListAdapter extends BaseAdapter {
 		holder.stockShortName.setText(order.getStockShortName());
 		// The code is wrapped in square brackets, e.g. "600000" is shown as "[600000]".
 		holder.stockCode.setText("[" + order.getStockCode() + "]");
-		holder.intentionAmount.setText(NumberFormatter.formatAmount(order.getIntentionAmount()));
+		holder.intentionAmount.setText(NumberFormatter.format(order.getIntentionAmount()));
 		holder.stateDesc.setText(order.getStateDesc());
 		// Only the codes "1", "2", "3", "4" and "9" set the label, color and icon. Any other code
 		// changes none of them, and a null code throws a NullPointerException in the string

@@ -18,17 +18,17 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int i) {
         // The session is cleared before MainActivity starts, so the new screen opens logged out.
-        activity.userSession.clear();
-        SessionUtils.clearSession(activity);
+        activity.userSession.clearUser();
+        SessionUtils.sendLoginOut(activity);
         dialog.dismiss();
         Intent intent = new Intent(activity, MainActivity.class);
         // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity is reused and every
         // screen above it is closed.
         intent.setFlags(0x4000000);
         activity.startActivity(intent);
-        activity.userSession.clear();
-        CacheUtils.clear(activity);
-        CacheUtils.clearKeys(activity, new String[0]);
+        activity.userSession.clearUser();
+        CacheUtils.clearAppCache(activity);
+        CacheUtils.clearAllCaches(activity, new String[0]);
         activity.finish();
     }
 }

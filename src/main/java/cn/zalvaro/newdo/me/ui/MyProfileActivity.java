@@ -279,10 +279,10 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 		// IMG_1234.png, and repeated uploads get distinct names.
 		imageName = "IMG_" + System.currentTimeMillis() + ".png";
 		// Uploads only when saving succeeds; if it fails nothing is shown. The file is read from
-		// ViewUtils.imageDir under the same name and sent as the field "ID_A" with the base
+		// ViewUtils.IMAGE_DIR under the same name and sent as the field "ID_A" with the base
 		// params.
 		if (ImageUtils.saveBitmap(b, imageName)) {
-			File file = new File(ViewUtils.imageDir, imageName);
+			File file = new File(ViewUtils.IMAGE_DIR, imageName);
 			Map<String, File> files = new HashMap<String, File>();
 			files.put("ID_A", file);
 

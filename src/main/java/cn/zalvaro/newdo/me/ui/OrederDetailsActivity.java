@@ -179,7 +179,7 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
         // Taps that come too soon after the last one are dropped, and the keyboard is hidden
         // before any action.
         if (!utils.tools.RapidClickGuard.isRapidClick()) {
-            utils.tools.ViewUtils.hideKeyboard(OrederDetailsActivity.this, v);
+            utils.tools.ViewUtils.hideSoftInput(OrederDetailsActivity.this, v);
             switch (v.getId()) {
 
                 case R.id.leftBtn:

@@ -42,7 +42,7 @@ class ProfileAvatarListener implements Response.Listener {
                 resultText = json.getString("result");
             }
             // A missing result becomes -1, so it fails the check below.
-            int resultCode = NumberFormatter.parseInt(resultText);
+            int resultCode = NumberFormatter.toInt(resultText);
 
             String message = "";
             if (!json.isNull("message")) {

@@ -115,7 +115,7 @@ class ProfileInfoListener implements Response.Listener {
                     }
                     case "3": {
                         if (activity.userSession.isLoggedIn()) {
-                            String customerName = activity.userSession.getUser().getDisplayName();
+                            String customerName = activity.userSession.getUser().getCustomerName();
                             activity.customerStatusText.setText(customerName);
                             activity.customerStatusText.setTextColor(ContextCompat.getColor(activity, R.color.ok));
                         } else {

@@ -191,7 +191,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
         if (RapidClickGuard.isRapidClick()) {
             return;
         }
-        ViewUtils.hideKeyboard(this, v);
+        ViewUtils.hideSoftInput(this, v);
         switch (v.getId()) {
             case R.id.leftBtn:
                 finish();

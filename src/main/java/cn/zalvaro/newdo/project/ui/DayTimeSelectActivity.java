@@ -86,7 +86,7 @@ public class DayTimeSelectActivity extends Activity implements View.OnClickListe
         if (RapidClickGuard.isRapidClick()) {
             return;
         }
-        ViewUtils.hideKeyboard(this, v);
+        ViewUtils.hideSoftInput(this, v);
         switch (v.getId()) {
             // 确定按钮
             case R.id.Sure_Btn:

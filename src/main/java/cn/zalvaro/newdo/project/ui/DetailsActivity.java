@@ -341,7 +341,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (!RapidClickGuard.isRapidClick()) {
-            ViewUtils.onViewClick(this, v);
+            ViewUtils.hideSoftInput(this, v);
             switch (v.getId()) {
                 //头部返回按钮
                 case R.id.leftBtn:
@@ -526,11 +526,11 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     private void showShareDialog() {
         String fullShareUrl = "";
         if (userSettings.isLoggedIn()) {
-            String userId = userSettings.getUser().getUserId();
-            String appVersion = VersionUtils.getAppVersion(this);
+            String userId = userSettings.getUser().getCustomerId();
+            String appVersion = VersionUtils.getVersionName(this);
             fullShareUrl = shareBaseUrl + "?userId=" + userId + "&appVersion=" + appVersion;
         } else {
-            String appVersion = VersionUtils.getAppVersion(this);
+            String appVersion = VersionUtils.getVersionName(this);
             fullShareUrl = shareBaseUrl + "?userId=0&appVersion=" + appVersion;
         }
         if (TextUtils.isEmpty(shareImageUrl)) {

@@ -104,7 +104,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener{
     Response.ErrorListener errorListener = new PointErrorListener(this);
     @Override
     public void onClick(View view) {     if(RapidClickGuard.isRapidClick()) return;
-        ViewUtils.handleClick(this, view);
+        ViewUtils.hideSoftInput(this, view);
         switch (view.getId()){
             case R.id.leftBtn:
                 finish();

@@ -113,7 +113,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         // Repeated fast clicks are ignored before the view is handled.
         if (RapidClickGuard.isRapidClick()) return;
-        ViewUtils.handleClick(this, view);
+        ViewUtils.hideSoftInput(this, view);
         switch (view.getId()) {
             case R.id.leftBtn:
                 finish();

@@ -23,7 +23,7 @@ class ProjectErrorListener implements Response.ErrorListener {
 
         activity.dismissLoadingDialog();
 
-        String errorCode = VolleyErrorParser.getErrorCode(error);
+        String errorCode = VolleyErrorParser.parse(error);
         // The text comes from the HTTP status table, keyed by the parsed error code.
         String errorMessage = (String) LookupTables.getHttpStatusMessages().get(errorCode);
 

@@ -251,10 +251,10 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
 
         UserInfo userInfo = UserManager.getCurrentUser();
 
-        String userName = userInfo.getUserName();
+        String userName = userInfo.getCustomerName();
         companyName = userInfo.getCompanyName();
-        String userTitle = userInfo.getUserTitle();
-        String phoneNumber = userInfo.getPhoneNumber();
+        String userTitle = userInfo.getCustomerTitle();
+        String phoneNumber = userInfo.getMobilePhoneNumber();
 
         selectNameTv.setText(userName);
         companyNameTv.setText(companyName);
@@ -405,9 +405,9 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
         // Upload and the loading dialog happen only when the save reports success. Otherwise the
         // call does nothing visible.
         if (ImageUtils.saveBitmap(bitmap, imageFileName)) {
-            // The file is looked up in ViewUtils.imageDir under the same name given to saveBitmap,
+            // The file is looked up in ViewUtils.IMAGE_DIR under the same name given to saveBitmap,
             // so that is where the saved image is expected.
-            File file = new File(ViewUtils.imageDir, imageFileName);
+            File file = new File(ViewUtils.IMAGE_DIR, imageFileName);
             Map<String, File> maps = new HashMap<>();
             maps.put("ID_A", file);
             Map<String, String> params = ProjectApi.getBaseParams();

@@ -17,7 +17,7 @@ class ProjectLeadErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The dialog is closed before the message lookup.
         activity.dismissLoadingDialog();
-        String errorCode = VolleyErrorParser.getErrorCode(error);
+        String errorCode = VolleyErrorParser.parse(error);
         // The message is looked up by the parsed error code. A code that is not in the table gives
         // null from Map.get.
         String errorMessage = LookupTables.getHttpStatusMessages()

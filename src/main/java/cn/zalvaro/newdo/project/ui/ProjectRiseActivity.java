@@ -232,7 +232,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         selectedName = info.getCustomerName();
         companyName = info.getCompanyName();
         String customerTitle = info.getCustomerTitle();
-        String phoneNumber = info.getMobilePhone();
+        String phoneNumber = info.getMobilePhoneNumber();
         selectNameTv.setText(selectedName);
         companyNameTv.setText(companyName);
         customerTitleTv.setText(customerTitle);
@@ -491,7 +491,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                                 .decodeFile(picture.getAbsolutePath());
                         // Each side is divided by 6 using integer division. For example, 3000 x
                         // 4000 becomes 500 x 666.
-                        selectedBitmap = BitmapUtils.zoomBitmap(bitmap, bitmap.getWidth() / 6,
+                        selectedBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / 6,
                                 bitmap.getHeight() / 6);
                         // selectedBitmap is the image shown in the preview once the upload reports
                         // success.
@@ -505,7 +505,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                         Uri uri = Uri.parse(url);
                         try {
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                            selectedBitmap = BitmapUtils.zoomBitmap(bitmap, bitmap.getWidth() / 6,
+                            selectedBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / 6,
                                     bitmap.getHeight() / 6);
                             uploadImage(selectedBitmap);
                         } catch (IOException e) {
@@ -522,7 +522,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                         Uri uri = data.getData();
                         try {
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(resolver, uri);
-                            uploadImage(BitmapUtils.zoomBitmap(bitmap, bitmap.getWidth() / 6,
+                            uploadImage(BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / 6,
                                     bitmap.getHeight() / 6));
                             bitmap.recycle();
                         } catch (IOException e) {
@@ -560,7 +560,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onResponse(String response) {
             Logger.info(TAG10, "uploadSuccessListener---response=" + response);
-            hideLoadingDialog();
+            dismissLoadingDialog();
 
             try {
                 JSONObject obj = new JSONObject(response);
@@ -611,7 +611,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onResponse(JSONObject response) {
             Logger.info(TAG10, "response---->" + response);
-            hideLoadingDialog();
+            dismissLoadingDialog();
             try {
                 boolean success = response.getBoolean("IsSuccess");
                 String message = response.getString("Message");
@@ -636,7 +636,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void onErrorResponse(VolleyError error) {
             Logger.error(TAG10, "error==" + error.getMessage());
-            hideLoadingDialog();
+            dismissLoadingDialog();
         }
     };
 

@@ -147,7 +147,7 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
     Response.Listener<JSONObject> itemsListener = new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
-            hideLoadingDialog();
+            dismissLoadingDialog();
 
             try {
                 boolean ret = response.getBoolean("IsSuccess");
@@ -181,7 +181,7 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
     Response.ErrorListener itemsErrorListener = new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
-            hideLoadingDialog();
+            dismissLoadingDialog();
             showToast("数据请求异常"+error.getMessage());
         }
     };

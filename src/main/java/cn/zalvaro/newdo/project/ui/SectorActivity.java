@@ -139,7 +139,7 @@ public class SectorActivity extends BaseActivity implements android.view.View.On
         // Taps that RapidClickGuard reports as too quick are ignored, so Sure cannot post the
         // result twice.
         if (!RapidClickGuard.isRapidClick()) {
-            ViewUtils.onViewClicked(this,v);
+            ViewUtils.hideSoftInput(this,v);
             switch (v.getId()) {
 
                 case R.id.leftBtn:

@@ -51,7 +51,7 @@ public class SendMessageActivity extends BaseActivity implements android.view.Vi
     @Override
     public void onClick(View v) {
         if (!RapidClickGuard.isRapidClick()) {
-            ViewUtils.onViewClicked(this,v);
+            ViewUtils.hideSoftInput(this,v);
             switch (v.getId()) {
 
                 case R.id.leftBtn:

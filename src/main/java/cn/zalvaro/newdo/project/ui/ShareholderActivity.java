@@ -131,7 +131,7 @@ public class ShareholderActivity extends BaseActivity implements android.view.Vi
     public void onClick(View v) {
         // Rapid repeat taps are dropped, so the result cannot be set twice.
         if (!RapidClickGuard.isRapidClick()) {
-            ViewUtils.onViewClicked(this,v);
+            ViewUtils.hideSoftInput(this,v);
             switch (v.getId()) {
 
                 case R.id.leftBtn:

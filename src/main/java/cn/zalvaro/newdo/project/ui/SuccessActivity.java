@@ -63,7 +63,7 @@ public class SuccessActivity extends BaseActivity implements android.view.View.O
     @Override
     public void onClick(View v) {
         if (!RapidClickGuard.isRapidClick()) {
-            ViewUtils.onViewClicked(this,v);
+            ViewUtils.hideSoftInput(this,v);
             switch (v.getId()) {
                 case R.id.leftBtn:
                     finish();

@@ -73,7 +73,7 @@ public  class WeekTimeSelectActivity extends Activity implements android.view.Vi
     @Override
     public void onClick(View v) {
         if (!RapidClickGuard.isRapidClick()) {
-            ViewUtils.onViewClicked(this,v);
+            ViewUtils.hideSoftInput(this,v);
             switch (v.getId()) {
                 case R.id.cancel_tv:
                     finish();

@@ -65,6 +65,45 @@ public class UserInfo implements Serializable {
     private String noticeCount;
     private String flyerCount;
 
+    // The customer record that app.net.JsonConverter reads and writes (its f-prefixed keys).
+    private String customerId;
+    private String salt;
+    private String password;
+    private String headImage;
+    private String titleImage;
+    private String customerType;
+    private String customerName;
+    private String customerTitle;
+    private String gender;
+    private String mobilePhoneNumber;
+    private String phoneNumber;
+    private String faxNumber;
+    private String email;
+    private String qq;
+    private String wechat;
+    private String companyId;
+    private String companyName;
+    private String allAmount;
+    private String oneAmount;
+    private String customerStatus;
+    private String cmId;
+    private String cmName;
+    private String cmMobilePhoneNumber;
+    private String smId;
+    private String smName;
+    private String smPhoneNumber;
+    private String saId;
+    private String saName;
+    private String saPhoneNumber;
+    private String outUniqueId;
+    private String channel;
+    private String channelCoding;
+    private String createTime;
+    private String lastUpdateTime;
+    private String lastUpdateUser;
+    private String loginStatus;
+    private String insuranceState;
+
     /**
      * Static accessor for the serialization constant. It returns the same 1L for every instance.
      */
@@ -359,6 +398,302 @@ public class UserInfo implements Serializable {
 
     public void setRealName(String realName) {
         this.realName = realName;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public String getSalt() {
+        return salt;
+    }
+
+    public void setSalt(String salt) {
+        this.salt = salt;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getHeadImage() {
+        return headImage;
+    }
+
+    public void setHeadImage(String headImage) {
+        this.headImage = headImage;
+    }
+
+    public String getTitleImage() {
+        return titleImage;
+    }
+
+    public void setTitleImage(String titleImage) {
+        this.titleImage = titleImage;
+    }
+
+    public String getCustomerType() {
+        return customerType;
+    }
+
+    public void setCustomerType(String customerType) {
+        this.customerType = customerType;
+    }
+
+    public String getCustomerName() {
+        return customerName;
+    }
+
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
+    public String getCustomerTitle() {
+        return customerTitle;
+    }
+
+    public void setCustomerTitle(String customerTitle) {
+        this.customerTitle = customerTitle;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getMobilePhoneNumber() {
+        return mobilePhoneNumber;
+    }
+
+    public void setMobilePhoneNumber(String mobilePhoneNumber) {
+        this.mobilePhoneNumber = mobilePhoneNumber;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getFaxNumber() {
+        return faxNumber;
+    }
+
+    public void setFaxNumber(String faxNumber) {
+        this.faxNumber = faxNumber;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getQq() {
+        return qq;
+    }
+
+    public void setQq(String qq) {
+        this.qq = qq;
+    }
+
+    public String getWechat() {
+        return wechat;
+    }
+
+    public void setWechat(String wechat) {
+        this.wechat = wechat;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getAllAmount() {
+        return allAmount;
+    }
+
+    public void setAllAmount(String allAmount) {
+        this.allAmount = allAmount;
+    }
+
+    public String getOneAmount() {
+        return oneAmount;
+    }
+
+    public void setOneAmount(String oneAmount) {
+        this.oneAmount = oneAmount;
+    }
+
+    public String getCustomerStatus() {
+        return customerStatus;
+    }
+
+    public void setCustomerStatus(String customerStatus) {
+        this.customerStatus = customerStatus;
+    }
+
+    public String getCmId() {
+        return cmId;
+    }
+
+    public void setCmId(String cmId) {
+        this.cmId = cmId;
+    }
+
+    public String getCmName() {
+        return cmName;
+    }
+
+    public void setCmName(String cmName) {
+        this.cmName = cmName;
+    }
+
+    public String getCmMobilePhoneNumber() {
+        return cmMobilePhoneNumber;
+    }
+
+    public void setCmMobilePhoneNumber(String cmMobilePhoneNumber) {
+        this.cmMobilePhoneNumber = cmMobilePhoneNumber;
+    }
+
+    public String getSmId() {
+        return smId;
+    }
+
+    public void setSmId(String smId) {
+        this.smId = smId;
+    }
+
+    public String getSmName() {
+        return smName;
+    }
+
+    public void setSmName(String smName) {
+        this.smName = smName;
+    }
+
+    public String getSmPhoneNumber() {
+        return smPhoneNumber;
+    }
+
+    public void setSmPhoneNumber(String smPhoneNumber) {
+        this.smPhoneNumber = smPhoneNumber;
+    }
+
+    public String getSaId() {
+        return saId;
+    }
+
+    public void setSaId(String saId) {
+        this.saId = saId;
+    }
+
+    public String getSaName() {
+        return saName;
+    }
+
+    public void setSaName(String saName) {
+        this.saName = saName;
+    }
+
+    public String getSaPhoneNumber() {
+        return saPhoneNumber;
+    }
+
+    public void setSaPhoneNumber(String saPhoneNumber) {
+        this.saPhoneNumber = saPhoneNumber;
+    }
+
+    public String getOutUniqueId() {
+        return outUniqueId;
+    }
+
+    public void setOutUniqueId(String outUniqueId) {
+        this.outUniqueId = outUniqueId;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getChannelCoding() {
+        return channelCoding;
+    }
+
+    public void setChannelCoding(String channelCoding) {
+        this.channelCoding = channelCoding;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    public void setLastUpdateTime(String lastUpdateTime) {
+        this.lastUpdateTime = lastUpdateTime;
+    }
+
+    public String getLastUpdateUser() {
+        return lastUpdateUser;
+    }
+
+    public void setLastUpdateUser(String lastUpdateUser) {
+        this.lastUpdateUser = lastUpdateUser;
+    }
+
+    public String getLoginStatus() {
+        return loginStatus;
+    }
+
+    public void setLoginStatus(String loginStatus) {
+        this.loginStatus = loginStatus;
+    }
+
+    public String getInsuranceState() {
+        return insuranceState;
+    }
+
+    public void setInsuranceState(String insuranceState) {
+        this.insuranceState = insuranceState;
     }
 
 }

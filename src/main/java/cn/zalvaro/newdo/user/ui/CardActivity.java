@@ -358,9 +358,9 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
         // If saving fails, nothing is uploaded, no loading dialog appears, and no message is
         // shown.
         if (success) {
-            // The path is rebuilt from ViewUtils.imageDir and the same name, so it must match
+            // The path is rebuilt from ViewUtils.IMAGE_DIR and the same name, so it must match
             // where saveBitmap writes the file.
-            File fileParam = new File(ViewUtils.imageDir, imageFileName);
+            File fileParam = new File(ViewUtils.IMAGE_DIR, imageFileName);
             Map<String, File> fileMap = new HashMap<>();
             // The image is sent under the key ID_A. The text fields come from
             // ProjectApi.getCommonParams.

@@ -2,7 +2,7 @@ package cn.zalvaro.newdo.user.ui;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ak;
+import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,23 +59,24 @@ public class GuideActivity extends AppCompatActivity {
         firstRadio.setChecked(true);
     }
 
-    class GuidePagerAdapter extends ak {
+    class GuidePagerAdapter extends PagerAdapter {
+        final GuideActivity activity = GuideActivity.this;
 
         // removes the page view at the given position
         @Override
-        public void a(View arg0, int arg1, Object arg2) {
+        public void destroyItem(View arg0, int arg1, Object arg2) {
             ((ViewPager) arg0).removeView(pageViews.get(arg1));
         }
 
         // page count
         @Override
-        public int b() {
+        public int getCount() {
             return pageViews.size();
         }
 
         // adds the page view at the given position
         @Override
-        public Object a(View arg0, int arg1) {
+        public Object instantiateItem(View arg0, int arg1) {
             ((ViewPager) arg0).addView(pageViews.get(arg1));
             // Position 2 is the third page. The button lookup on the pager finds it inside that
             // page's view, and the listener is attached each time the page is added.
@@ -87,13 +88,13 @@ public class GuideActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
         }
 
         @Override
-        public int a(Object object) {
-            return super.a(object);
+        public int getItemPosition(Object object) {
+            return super.getItemPosition(object);
         }
 
     };

@@ -2,7 +2,7 @@ package cn.zalvaro.newdo.user.ui;
 
 import android.support.v4.view.ViewPager;
 
-class GuidePageChangeListener implements ViewPager.e {
+class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
         final GuideActivity activity;
 
@@ -10,7 +10,7 @@ class GuidePageChangeListener implements ViewPager.e {
             this.activity = activity;
         }
 
-        public void b(int position) {
+        public void onPageSelected(int position) {
             switch(position) {
                 case 0:
                     activity.firstRadio.setChecked(true);
@@ -23,10 +23,10 @@ class GuidePageChangeListener implements ViewPager.e {
                     break;
             }
         }
-        public void a(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int arg0, float arg1, int arg2) {
 
         }
 
-        public void a(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
         }
     }

@@ -47,7 +47,7 @@ class LoginResponseListener implements Response.Listener{
                         UserInfo user = JsonConverter.customerFromJson(userObject);
                         String password = activity.passwordEdit.getText().toString();
                         activity.loadingHelper.saveUser(user);
-                        activity.loadingHelper.savePassword(password);
+                        activity.loadingHelper.setPassword(password);
                         activity.loadingHelper.saveLoginStatus(user.getLoginStatus());
                         activity.loadingHelper.saveInsuranceState(user.getInsuranceState());
                         user.getCustomerId();

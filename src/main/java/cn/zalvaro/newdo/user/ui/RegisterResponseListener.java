@@ -45,7 +45,7 @@ class RegisterResponseListener implements Response.Listener  {
                         UserInfo user = JsonConverter.customerFromJson(userObject);
                         String password = activity.passwordEdit.getText().toString();
                         activity.userSession.saveUser(user);
-                        activity.userSession.savePassword(password);
+                        activity.userSession.setPassword(password);
                         activity.userSession.saveLoginStatus(user.getLoginStatus());
                         activity.userSession.saveInsuranceState(user.getInsuranceState());
 

@@ -1,30 +1,30 @@
 package com.google.android.gms.common.stats;
 
 import android.os.SystemClock;
-import android.support.v4.util.l;
+import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
 public class e {
     private final long a;
     private final int b;
-    private final l<String, Long> c;
+    private final SimpleArrayMap<String, Long> c;
 
     public e() {
         this.a = 60000L;
         this.b = 10;
-        this.c = new l<>(10);
+        this.c = new SimpleArrayMap<>(10);
     }
 
     public e(int capacity, long maxTimestamp) {
         this.a = maxTimestamp;
         this.b = capacity;
-        this.c = new l<>();
+        this.c = new SimpleArrayMap<>();
     }
 
     private void a(long threshold, long timestamp) {
         for (int i = this.c.size() - 1; i >= 0; i--) {
-            if (timestamp - ((Long) this.c.c(i)).longValue() > threshold) {
-                this.c.d(i);
+            if (timestamp - ((Long) this.c.valueAt(i)).longValue() > threshold) {
+                this.c.removeAt(i);
             }
         }
     }

@@ -1,0 +1,28 @@
+package cn.zalvaro.newdo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+/**
+ * 首页: the four sections, each opened by starting its activity.
+ */
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        findViewById(R.id.tab_project).setOnClickListener(this);
+        findViewById(R.id.tab_focus).setOnClickListener(this);
+        findViewById(R.id.tab_news).setOnClickListener(this);
+        findViewById(R.id.tab_me).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+}
