@@ -18,11 +18,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.tab_focus).setOnClickListener(this);
         findViewById(R.id.tab_news).setOnClickListener(this);
         findViewById(R.id.tab_me).setOnClickListener(this);
+        new utils.update.UpdateManager(this).checkUpdate(false);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tab_me: startActivity(new Intent(this, cn.zalvaro.newdo.me.MeMainActivity.class)); break;
+            case R.id.tab_focus: startActivity(new Intent(this, cn.zalvaro.newdo.focus.FocusMainActivity.class)); break;
+            case R.id.tab_news: startActivity(new Intent(this, cn.zalvaro.newdo.news.NewsMainActivity.class)); break;
         }
     }
 }

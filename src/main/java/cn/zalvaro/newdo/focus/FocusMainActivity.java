@@ -115,6 +115,7 @@ public class FocusMainActivity extends AppCompatActivity implements FocusListAda
         // Called by the adapter after a successful unfollow, so the list is rebuilt from page 1
         // without the removed project.
         items.clear();
+        adapter.notifyDataSetChanged();
         this.page = "1";
         loadData();
     }
@@ -132,6 +133,7 @@ public class FocusMainActivity extends AppCompatActivity implements FocusListAda
         // Reloads from page 1 every time the activity returns to the foreground, for example from
         // the details or login screen, so follow changes made there show up.
         items.clear();
+        adapter.notifyDataSetChanged();
         page = "1";
         loadData();
         super.onResume();

@@ -17,6 +17,7 @@ class FocusRefreshListener implements YListView.RefreshListener {
     public void onRefresh() {
         activity.page = "1";
         activity.items.clear();
+        activity.adapter.notifyDataSetChanged();
         activity.loadData();
     }
 }

@@ -15,6 +15,7 @@ class NewsRefreshListener implements YListView.RefreshListener {
         // of being appended to it.
         activity.page = "1";
         activity.newsList.clear();
+        activity.adapter.notifyDataSetChanged();
         activity.loadData();
     }
 }
