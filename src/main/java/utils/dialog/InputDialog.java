@@ -21,11 +21,8 @@ public class InputDialog extends BaseDialog {
     private InputCallback callback;
     private String title, hint;
 
-    /**
-     * The gravity argument is not forwarded; animationRes is passed in both positions.
-     */
     public InputDialog(Context context, int dialogStyle, int gravity, int animationRes, double widthRatio, boolean cancelable) {
-        super(context, dialogStyle, animationRes, animationRes, cancelable, widthRatio);
+        super(context, dialogStyle, animationRes, gravity, cancelable, widthRatio);
     }
 
     @Override

@@ -16,6 +16,7 @@ class UpdateHandler extends Handler {
         if (1 == msg.what) {
             manager.compareVersions();
         } else if (2 == msg.what) {
+            manager.progressDialog.dismiss();
             manager.showToast("下载软件包异常");
         } else if (3 == msg.what) {
             manager.progressDialog.dismiss();

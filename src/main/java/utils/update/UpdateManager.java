@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import app.net.ApiClient;
+import app.net.ApiUrls;
 import cn.zalvaro.newdo.MainActivity;
 import cn.zalvaro.newdo.MyApplication;
 import cn.zalvaro.newdo.R;
@@ -108,7 +109,7 @@ public class UpdateManager {
         Logger.error(TAG, "intServiceVersionName=" + intServiceVersionName);
         Logger.error(TAG, "intLocalVersionName=" + intLocalVersionName);
         if (intServiceVersionName > intLocalVersionName) {
-            String apkUrl = url;
+            String apkUrl = ApiUrls.at(url);
             String updateMessage = content;
             updateMessage = updateMessage.replace("\\n", "\n");
             boolean isMandatory = type.equals("1");

@@ -35,6 +35,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         instance = this;
         registerActivityLifecycleCallbacks(this);
         Thread.setDefaultUncaughtExceptionHandler(new App(this));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
     }
 
     public RequestQueue getRequestQueue() {

@@ -1,6 +1,7 @@
 package cn.zalvaro.newdo.me;
 
 import app.net.ApiClient;
+import app.net.ApiUrls;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import cn.zalvaro.newdo.R;
 import cn.zalvaro.newdo.me.ui.MeOrderActivity;
 import cn.zalvaro.newdo.me.ui.MyProfileActivity;
+import cn.zalvaro.newdo.rongyun.KefuActivity;
 import cn.zalvaro.newdo.umeng.BitmapSharePopupWindow;
 import cn.zalvaro.newdo.umeng.UrlSharePopupWindow;
 import cn.zalvaro.newdo.user.ui.CardActivity;
@@ -201,7 +203,7 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
                     String userId = sessionManager.getUser().getCustomerId();
                     Intent clientIntent = new Intent(MeMainActivity.this, WebViewActivity.class);
                     // The user id goes into the path, e.g. id 42 gives ".../myCustomer/42/m".
-                    clientIntent.putExtra("url", "http://www.sample-site.example/h5NewDoAgent/myCustomer/"+userId+"/m");
+                    clientIntent.putExtra("url", ApiUrls.at("http://www.sample-site.example/h5NewDoAgent/myCustomer/"+userId+"/m"));
                     startActivity(clientIntent);
                 } else {
                     Intent intent = new Intent(MeMainActivity.this, LoginActivity.class);
@@ -241,7 +243,7 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
                     startActivity(aboutIntent);
                 }else{
                     Intent aboutIntent = new Intent(MeMainActivity.this, WebViewActivity.class);
-                    aboutIntent.putExtra("url", "http://www.sample-site.example/h5NewDo/about/v");
+                    aboutIntent.putExtra("url", ApiUrls.at("http://www.sample-site.example/h5NewDo/about/v"));
                     startActivity(aboutIntent);
                 }
                 break;
@@ -252,7 +254,7 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
                     startActivity(serviceIntent);
                 }else {
                     Intent serviceIntent = new Intent(MeMainActivity.this, WebViewActivity.class);
-                    serviceIntent.putExtra("url", "http://www.sample-site.example/h5NewDo/service/v");
+                    serviceIntent.putExtra("url", ApiUrls.at("http://www.sample-site.example/h5NewDo/service/v"));
                     startActivity(serviceIntent);
                 }
                 break;
@@ -264,12 +266,15 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
                 startActivity(helpIntent);
             }else{
                 Intent helpIntent = new Intent(MeMainActivity.this, WebViewActivity.class);
-                helpIntent.putExtra("url","http://www.sample-site.example/h5NewDo/help/v");
+                helpIntent.putExtra("url",ApiUrls.at("http://www.sample-site.example/h5NewDo/help/v"));
                 startActivity(helpIntent);
             }
             break;
             case R.id.update_Rel:
                 showUpdateMenu();
+                break;
+            case R.id.kfu:
+                startActivity(new Intent(MeMainActivity.this, KefuActivity.class));
                 break;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import cn.zalvaro.newdo.R;
 
-import com.imageloader.lib.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -31,14 +31,14 @@ public class ImageDetailFragment extends Fragment  {
 
 		final Bundle args = new Bundle();
 		args.putString("url", imageUrl);
-		f.g(args);
+		f.setArguments(args);
 
 		return f;
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Without arguments the URL stays null, and the image loader is handed null.
 		imageUrl = getArguments() != null ? getArguments().getString("url") : null;
 	}
@@ -55,7 +55,7 @@ public class ImageDetailFragment extends Fragment  {
 		 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);  
 		 params.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);  
 		 photoView.setLayoutParams(params);  
-		ImageDisplayer.getInstance().displayImage(imageUrl,photoView);
+		ImageLoader.getInstance().displayImage(imageUrl,photoView);
 		// Attached after the image request starts; it adds pinch zoom and the photo tap listener
 		// to the PhotoView.
 		photoViewAttacher = new PhotoViewAttacher(photoView);
@@ -65,9 +65,9 @@ public class ImageDetailFragment extends Fragment  {
 	}
 
 	@Override
-	public void d(Bundle outState) {
-		super.d(outState);
-		photoViewAttacher.d();
+	public void onActivityCreated(Bundle outState) {
+		super.onActivityCreated(outState);
+		photoViewAttacher.update();
 	}
 	 
 }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Any tap on the photo closes the activity hosting the fragment.
  */
-class ImageTapListener implements uk.co.senab.photoview.e.d {
+class ImageTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
     final ImageDetailFragment fragment;
     ImageTapListener(ImageDetailFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         fragment.getActivity().finish();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.net.ApiClient;
 import cn.zalvaro.newdo.BaseActivity;
 import cn.zalvaro.newdo.R;
 import cn.zalvaro.newdo.project.ui.DetailsActivity;
@@ -85,6 +86,8 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
     public String applicationComment;
     public String remark;
     public String comment;
+    public String applicationComm;
+    ApiClient presenter;
 
     public String stockCode;
     public String projectId;
@@ -95,6 +98,7 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_oreder_details);
         queryClient = new AQuery(this);
+        presenter = new ApiClient(this);
         // Read before initViews, because initViews ends by sending the detail request with this
         // id. The order list puts the order number under this key.
         applicationId = getIntent().getStringExtra("applicationId");
@@ -160,7 +164,7 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
     final void loadOrderDetail() {
 
 
-        OrderDetailRequest.send(applicationId, this.detailListener, this.errorListener);
+        presenter.getOrderDetail(applicationId, this.detailListener, this.errorListener);
 
     }
 
@@ -169,9 +173,9 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
      * Field initializers run during construction, before onCreate, so these listeners exist by the
      * time loadOrderDetail uses them.
      */
-    Response.Listener<JSONObject> detailListener = new DetailResponseListener(this);
+    Response.Listener<JSONObject> detailListener = new OrderDetailsResponseListener(this);
 
-    Response.ErrorListener errorListener = new ErrorListener(this);
+    Response.ErrorListener errorListener = new OrderDetailsErrorListener(this);
 
 
     @Override
@@ -237,7 +241,7 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
 
     private void showPriceDialog() {
 
-        InputDialog dialog = new InputDialog(OrederDetailsActivity.this, R.style.add_dialog, -1, Gravity.CENTER, 0.8, true);
+        InputDialog dialog = new InputDialog(OrederDetailsActivity.this, R.style.add_dialog, Gravity.CENTER, -1, 0.8, true);
         // The callback also gets the dialog so it can act on that same dialog.
         dialog.setCallback(new PriceInputListener(this, dialog));
         dialog.show();
