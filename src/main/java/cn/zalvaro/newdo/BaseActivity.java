@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public ApiClient ProjectApi;
 
-    Dialog loadingDialog = null;
+    protected Dialog loadingDialog = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
