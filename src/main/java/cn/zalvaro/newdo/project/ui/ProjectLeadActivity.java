@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.net.ApiUrls;
 import app.net.UploadManager;
 
 import cn.zalvaro.newdo.BaseActivity;
@@ -114,7 +115,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
      * The switch flags start at "1" and submit sends them as they stand.
      */
     String loanServiceFlag = "1";    //办贷款服务 开关
-    private String differenceFlag = "1"; //认购差额补足开关
+    String differenceFlag = "1"; //认购差额补足开关
     String openCoverFlag = "1";      //开放跟单开关
     String channelFlag = "1";        //渠道服务费用开关
     String extraInfo = "";           //其他服务条款及说明
@@ -249,7 +250,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
 
         /***************************************默认显示自已信息****************************************************/
 
-        UserInfo userInfo = UserManager.getCurrentUser();
+        UserInfo userInfo = userSession.getUser();
 
         String userName = userInfo.getCustomerName();
         companyName = userInfo.getCompanyName();
@@ -322,7 +323,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
      * Type 0 opens the gallery picker (10002) and type 1 opens the camera. Any other value is
      * ignored.
      */
-    private void openImageSource(int type) {
+    void openImageSource(int type) {
         if (type == 0) {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -414,7 +415,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
             showLoadingDialog(this);
             // The upload shares errorListener with submit, so one failure handler serves both
             // requests.
-            uploader.upload("http://interface.example/api/upload/app/apply", maps, params, uploadListener, errorListener, null);
+            uploader.upload(ApiUrls.at("http://interface.example/api/upload/app/apply"), maps, params, uploadListener, errorListener, null);
         }
     }
 
@@ -430,7 +431,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
 
         // The dates, flags and userId are the last values set by the switches and
         // onActivityResult, or their defaults if nothing was chosen.
-        ProjectApi.submitLead("1", userIdFlag, userId, stockCode,
+        ProjectApi.applyRise("1", userIdFlag, userId, stockCode,
                 loanServiceFlag, loanAmount, ownAmount, differenceFlag, openCoverFlag, channelFlag, extraInfo,
                 "", "", "", "", dayDate, weekDate, leadKey,
                 submitListener, errorListener);

@@ -13,7 +13,7 @@ class ProjectLeadCallback implements BottomDialog.IndexCallback {
     }
 
     @Override
-    public void onItemSelected(int index) {
+    public void onIndexSelected(int index) {
         activity.openImageSource(index);
     }
 }

@@ -27,8 +27,8 @@ class ProjectLeadSwitchListener implements CompoundButton.OnCheckedChangeListene
                 if (isChecked) {
                     //对相关模块进行修改
                     activity.loanServiceFlag = "0";
+                    activity.differenceFlag = "0";
                     activity.openCoverFlag = "0";
-                    activity.channelFlag = "0";
                     //隐藏布局
                     activity.channelServiceLayoutOne.setVisibility(View.GONE);
                     activity.channelServiceLayoutTwo.setVisibility(View.GONE);
@@ -41,8 +41,8 @@ class ProjectLeadSwitchListener implements CompoundButton.OnCheckedChangeListene
                     //未选中
                     //开启服务
                     activity.loanServiceFlag = "1";
+                    activity.differenceFlag = "1";
                     activity.openCoverFlag = "1";
-                    activity.channelFlag = "1";
                     //菜单显示
                     activity.channelServiceLayoutOne.setVisibility(View.VISIBLE);
                     activity.channelServiceLayoutTwo.setVisibility(View.VISIBLE);
@@ -54,20 +54,18 @@ class ProjectLeadSwitchListener implements CompoundButton.OnCheckedChangeListene
                 }
                 break;
 
-            // This switch writes channelFlag, while difference_swch writes openCoverFlag, so flag
-            // names do not follow switch ids.
             case R.id.openCover_swch:
-                if (isChecked) {
-                    activity.channelFlag = "0";
-                } else {
-                    activity.channelFlag = "1";
-                }
-                break;
-            case R.id.difference_swch:
                 if (isChecked) {
                     activity.openCoverFlag = "0";
                 } else {
                     activity.openCoverFlag = "1";
+                }
+                break;
+            case R.id.difference_swch:
+                if (isChecked) {
+                    activity.differenceFlag = "0";
+                } else {
+                    activity.differenceFlag = "1";
                 }
                 break;
 

@@ -31,6 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.net.ApiUrls;
 import app.net.UploadManager;
 
 import cn.zalvaro.newdo.BaseActivity;
@@ -39,7 +40,6 @@ import cn.zalvaro.newdo.user.model.UserInfo;
 import cn.zalvaro.newdo.user.ui.camera.ImageUtils;
 import cn.zalvaro.newdo.user.utils.BitmapCache;
 import cn.zalvaro.newdo.user.utils.dialog.BottomDialog;
-import cn.zalvaro.newdo.user.utils.dialog.BottomDialogCallback;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -127,8 +127,8 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
      */
     private String  hasUserFlag = "1"; // 是否为直接输入用户姓名 1：不存在直接输入用户姓名
     /**
-     * These are sent to applyRise as the strings "1" or "0"; the checkbox listener below rewrites
-     * field1 to field3 on every toggle.
+     * These are sent to applyRise as the strings "1" or "0"; ProjectRiseSwitchListener rewrites
+     * them on every toggle.
      */
     String field1 = "1";// 1 借贷服务 0 没有 借贷服务
     String field2 = "1";// 1 差价
@@ -136,7 +136,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
     String field4 = "1";// 1 渠道
     private String remark = "";// 备注
     /**
-     * Holds the UserInfoImgId from the last successful upload; a later upload replaces it, and
+     * Holds the sourceUrl from the last successful upload; a later upload replaces it, and
      * submitForm sends "" if nothing was uploaded.
      */
     String extra = "";// 上传图片的编号
@@ -228,7 +228,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
 
         // The form starts with the current user's details. userId stays "" and hasUserFlag stays
         // "1" until a customer is picked.
-        UserInfo info = UserManager.getUserInfo();
+        UserInfo info = userSession.getUser();
         selectedName = info.getCustomerName();
         companyName = info.getCompanyName();
         String customerTitle = info.getCustomerTitle();
@@ -240,52 +240,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 布尔值的监听
-    CompoundButton.OnCheckedChangeListener loanSwitchListener = new CompoundButton.OnCheckedChangeListener() {
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            switch (buttonView.getId()) {
-                case R.id.loanService_swch:
-                    if (isChecked) {
-                        field1 = "1";
-                    } else {
-                        field1 = "0";
-                    }
-                    break;
-                case R.id.channelServic_swch:
-                    if (isChecked) {
-                        viewOne.setVisibility(View.VISIBLE);
-                        viewTwo.setVisibility(View.VISIBLE);
-                        viewThree.setVisibility(View.VISIBLE);
-                        channelSwitchOneLayout.setVisibility(View.VISIBLE);
-                        channelSwitchTwoLayout.setVisibility(View.VISIBLE);
-                        channelSwitchThreeLayout.setVisibility(View.VISIBLE);
-                    } else {
-                        viewOne.setVisibility(View.GONE);
-                        viewTwo.setVisibility(View.GONE);
-                        viewThree.setVisibility(View.GONE);
-                        channelSwitchOneLayout.setVisibility(View.GONE);
-                        channelSwitchTwoLayout.setVisibility(View.GONE);
-                        channelSwitchThreeLayout.setVisibility(View.GONE);
-                    }
-                    break;
-                case R.id.difference_swch:
-                    if (isChecked) {
-                        field2 = "1";
-                    } else {
-                        field2 = "0";
-                    }
-                    break;
-                case R.id.openCover_swch:
-                    if (isChecked) {
-                        field3 = "1";
-                    } else {
-                        field3 = "0";
-                    }
-                    break;
-            }
-
-        }
-    };
+    CompoundButton.OnCheckedChangeListener loanSwitchListener = new ProjectRiseSwitchListener(this);
 
 
     @Override
@@ -347,19 +302,14 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         // other value does nothing.
         dialog = new BottomDialog(this,
                 R.style.myCommonDimDialog, R.style.dialog_bottom_anim,
-                Gravity.BOTTOM, true, 1.0, new BottomDialogCallback() {
-            @Override
-            public void onDialogClick(BottomDialog dialog, int which) {
-                selectImageSource(which);
-            }
-        });
+                Gravity.BOTTOM, true, 1.0, new ProjectRiseCallback(this));
         dialog.show();
     }
 
     /**
      * 选择图片来源
      */
-    private void selectImageSource(int position) {
+    void selectImageSource(int position) {
         if (position == 0) {// 选择相册
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -493,8 +443,6 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                         // 4000 becomes 500 x 666.
                         selectedBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / 6,
                                 bitmap.getHeight() / 6);
-                        // selectedBitmap is the image shown in the preview once the upload reports
-                        // success.
                         uploadImage(selectedBitmap);
                         bitmap.recycle();
                         return;
@@ -548,43 +496,13 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
             Map<String, File> fileMap = new HashMap<>();
             // "ID_A" is the key under which the file goes into the upload map.
             fileMap.put("ID_A", file);
-            Map<String, String> headerMap = ProjectApi.getHeaders();
+            Map<String, String> headerMap = ProjectApi.getBaseParams();
             showLoadingDialog(this);
             requestHelper.upload(
-                    "http://interface.example/api/upload/apply",
-                    fileMap, headerMap, uploadSuccessListener, errorListener, null);
+                    ApiUrls.at("http://interface.example/api/upload/apply"),
+                    fileMap, headerMap, new ProjectRiseStringListener(this), new ProjectRiseErrorListener(this), null);
         }
     }
-
-    Response.Listener<String> uploadSuccessListener = new Response.Listener<String>() {
-        @Override
-        public void onResponse(String response) {
-            Logger.info(TAG10, "uploadSuccessListener---response=" + response);
-            dismissLoadingDialog();
-
-            try {
-                JSONObject obj = new JSONObject(response);
-                String message = obj.getString("Message");
-                boolean ret = obj.getBoolean("IsSuccess");
-                // The preview is swapped in only after the server returns an id, and that id is
-                // then sent with the form as extra.
-                if (ret) {
-                    JSONObject reobj = obj.getJSONObject("Result");
-                    String fileId = reobj.getString("UserInfoImgId");
-                    extra = fileId;
-                    imgView.setImageBitmap(selectedBitmap);
-                    imgView.setVisibility(View.VISIBLE);
-                    addImg.setVisibility(View.GONE);
-                } else {
-                    showToast("" + message);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                showToast("数据解析异常" + e.getMessage());
-            }
-
-        }
-    };
 
     /**
      * No field is checked before sending; empty amounts, dates and remark are sent as "". The
@@ -596,50 +514,13 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         String ownAmount = ownAmountEt.getText().toString().trim();
         // 备注
         remark = helpFeedbackEt.getText().toString().trim();
-        // The loading dialog opened above is closed by either submitSuccessListener or
-        // errorListener.
+        // The loading dialog opened above is closed by either ProjectRiseJsonListener or
+        // ProjectRiseErrorListener.
         ProjectApi.applyRise("2", hasUserFlag, userId, stockCode, field1,
                 loanAmount, ownAmount, field2, field3, field4, extra, "",
-                "", "", "", dayDate, weekDate, remark, submitSuccessListener, errorListener);
+                "", "", "", dayDate, weekDate, remark, new ProjectRiseJsonListener(this),
+                new ProjectRiseErrorListener(this));
     }
-
-    /**
-     * The server Message is shown in every case, but the screen closes only when IsSuccess is
-     * true.
-     */
-    Response.Listener<JSONObject> submitSuccessListener = new Response.Listener<JSONObject>() {
-        @Override
-        public void onResponse(JSONObject response) {
-            Logger.info(TAG10, "response---->" + response);
-            dismissLoadingDialog();
-            try {
-                boolean success = response.getBoolean("IsSuccess");
-                String message = response.getString("Message");
-                showToast(message);
-                if (success) {
-                    // 提交信息成功执行操作
-                    finish();
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-                showToast("解析失败");
-            }
-        }
-    };
-
-
-    /**
-     * Shared by the upload and the submit requests. It only logs the error and closes the dialog,
-     * so the user sees no message.
-     */
-    Response.ErrorListener errorListener = new Response.ErrorListener() {
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            Logger.error(TAG10, "error==" + error.getMessage());
-            dismissLoadingDialog();
-        }
-    };
-
 
     @Override
     public void onStart() {

@@ -3,7 +3,7 @@ package cn.zalvaro.newdo.project.ui;
 import cn.zalvaro.newdo.user.utils.dialog.BottomDialog;
 
 /**
- * Passes the index chosen in the BottomDialog on to setPhotoAtIndex.
+ * Passes the index chosen in the BottomDialog on to selectImageSource.
  */
 class ProjectRiseCallback implements BottomDialog.IndexCallback {
     final ProjectRiseActivity activity;
@@ -14,6 +14,6 @@ class ProjectRiseCallback implements BottomDialog.IndexCallback {
 
     @Override
     public void onIndexSelected(int index) {
-        activity.setPhotoAtIndex(index);
+        activity.selectImageSource(index);
     }
 }

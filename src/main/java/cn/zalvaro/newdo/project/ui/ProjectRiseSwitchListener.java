@@ -35,9 +35,9 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
                     activity.viewTwo.setVisibility(View.GONE);
                     activity.viewThree.setVisibility(View.GONE);
 
-                    activity.loanServiceFlag = "0";
-                    activity.differenceFlag = "0";
-                    activity.openCoverFlag = "0";
+                    activity.field1 = "0";
+                    activity.field2 = "0";
+                    activity.field3 = "0";
                 } else {
                     activity.channelSwitchOneLayout.setVisibility(View.VISIBLE);
                     activity.channelSwitchTwoLayout.setVisibility(View.VISIBLE);
@@ -47,9 +47,9 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
                     activity.viewTwo.setVisibility(View.VISIBLE);
                     activity.viewThree.setVisibility(View.VISIBLE);
 
-                    activity.loanServiceFlag = "1";
-                    activity.differenceFlag = "1";
-                    activity.openCoverFlag = "1";
+                    activity.field1 = "1";
+                    activity.field2 = "1";
+                    activity.field3 = "1";
 
 
                 }
@@ -60,9 +60,9 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
 
 
                 if (isChecked) {
-                    activity.channelServiceFlag = "0";
+                    activity.field4 = "0";
                 } else {
-                    activity.channelServiceFlag = "1";
+                    activity.field4 = "1";
                 }
                 break;
 
@@ -70,9 +70,9 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
 
                 if (isChecked) {
 
-                    activity.openCoverFlag = "0";
+                    activity.field3 = "0";
                 } else {
-                    activity.openCoverFlag = "1";
+                    activity.field3 = "1";
                 }
                 break;
 
@@ -80,9 +80,9 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
 
                 if (isChecked) {
 
-                    activity.differenceFlag = "0";
+                    activity.field2 = "0";
                 } else {
-                    activity.differenceFlag = "1";
+                    activity.field2 = "1";
                 }
                 break;
         }
