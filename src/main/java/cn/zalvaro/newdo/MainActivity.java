@@ -24,6 +24,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.tab_project: startActivity(new Intent(this, cn.zalvaro.newdo.project.ProjectMainActivity.class)); break;
             case R.id.tab_me: startActivity(new Intent(this, cn.zalvaro.newdo.me.MeMainActivity.class)); break;
             case R.id.tab_focus: startActivity(new Intent(this, cn.zalvaro.newdo.focus.FocusMainActivity.class)); break;
             case R.id.tab_news: startActivity(new Intent(this, cn.zalvaro.newdo.news.NewsMainActivity.class)); break;

@@ -80,9 +80,9 @@ class ProjectListResponseHandler implements Response.Listener {
             // This runs even after the early returns, so the empty view, refresh indicator and
             // dialog are always updated.
             if (activity.items == null || activity.items.size() == 0) {
-                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.noDataView.setVisibility(View.VISIBLE);
             } else {
-                activity.emptyView.setVisibility(View.GONE);
+                activity.noDataView.setVisibility(View.GONE);
                 activity.adapter.notifyDataSetChanged();
             }
             // This pauses the calling thread 500 ms before finishing the refresh.

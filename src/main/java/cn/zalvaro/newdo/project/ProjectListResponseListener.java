@@ -80,9 +80,9 @@ class ProjectListResponseListener implements Response.Listener {
             // The finally block runs after the early returns too, so the empty view, refresh
             // indicator and dialog are always settled.
             if (activity.items == null || activity.items.size() == 0) {
-                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.noDataView.setVisibility(View.VISIBLE);
             } else {
-                activity.emptyView.setVisibility(View.GONE);
+                activity.noDataView.setVisibility(View.GONE);
                 activity.adapter.notifyDataSetChanged();
             }
             // This blocks the calling thread for 500 ms before ending the refresh animation.

@@ -129,9 +129,9 @@ class ProjectLoadMoreListener implements YListView.LoadMoreListener {
                         activity.keyword, activity.order,
                         activity.initialListener, activity.errorListener);
                 break;
-            // Unknown codes go to loadFilteredProjects(), not to loadProjects() as on refresh.
+            // Any other code, including the initial "", falls back to loadProjects(), as on refresh.
             default:
-                activity.loadFilteredProjects();
+                activity.loadProjects();
                 break;
         }
     }

@@ -194,7 +194,7 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
         this.showLoadingDialog(this);
         // Unfiltered load: first argument "1" with every filter slot "0", answered by
         // initialListener.
-        this.api.filterProducts("1", "0", "0", "0", "0", "0", "0", "0", "0", "0",
+        this.api.queryProjectList("1", "0", "0", "0", "0", "0", "0", "0", "0", "0",
                 this.pageIndex, this.pageSize, this.keyword, this.order, this.initialListener, this.errorListener);
     }
 
@@ -202,7 +202,7 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
         this.showLoadingDialog(this);
         // Same "4", "1" prefix as the filter-screen callback, but with every filter slot "0" and
         // handled by filterListener.
-        this.api.filterProducts("4", "1", "0", "0", "0", "0", "0", "0", "0", "0",
+        this.api.queryProjectList("4", "1", "0", "0", "0", "0", "0", "0", "0", "0",
                 this.pageIndex, this.pageSize, this.keyword, this.order, this.filterListener, this.errorListener);
     }
 
@@ -275,11 +275,12 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
                     // Cleared before the request so the response fills the list from page 1
                     // instead of appending to old rows.
                     this.items.clear();
+                    this.adapter.notifyDataSetChanged();
                     this.pageIndex = "1";
 
                     // Only the fifth slot carries the chosen stage; the other filter slots are
                     // sent as empty strings, not "0".
-                    this.api.filterProducts("1", "", "", "", position, "", "", "", "", "",
+                    this.api.queryProjectList("1", "", "", "", position, "", "", "", "", "",
                             this.pageIndex,this.pageSize, this.keyword, this.order, this.searchListener, this.errorListener);
                 }
                 break;
@@ -306,9 +307,10 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
                     // Set to "8" whenever the list comes from the filter screen.
                     this.selectedPosition = "8";
                     this.items.clear();
+                    this.adapter.notifyDataSetChanged();
                     this.pageIndex = "1";
                     // Uses searchListener, the same listener as the stage callback.
-                    this.api.filterProducts("4", "1", this.planPriceSubRate, this.raiseAmount, this.projectProcess, this.swClass, this.city,
+                    this.api.queryProjectList("4", "1", this.planPriceSubRate, this.raiseAmount, this.projectProcess, this.swClass, this.city,
                             this.majorParticipate, this.additionalObject, this.nature, this.pageIndex,
                             this.pageSize, this.keyword, this.order, this.searchListener, this.errorListener);
 
@@ -324,6 +326,7 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
         // fields themselves keep their values.
         Logger.error(ProjectMainActivity.TAG, "refreshView");
         this.items.clear();
+        this.adapter.notifyDataSetChanged();
         this.pageIndex = "1";
         this.loadProjects();
     }

@@ -19,6 +19,7 @@ class ProjectRefreshListener implements YListView.RefreshListener {
         // append items and advance pageIndex from nextPage.
         activity.pageIndex = "1";
         activity.items.clear();
+        activity.adapter.notifyDataSetChanged();
         // These codes must match ProjectTabCheckListener and ProjectLoadMoreListener. The first
         // two arguments per code are "A"→"2","1", "B"→"2","0", "C"→"3","1" and "D"→"3","0".
         switch (activity.selectedPosition) {

@@ -29,6 +29,7 @@ class ProjectTabCheckListener implements CompoundButton.OnCheckedChangeListener 
                     // Clear the list and restart at page 1 before querying, because the response
                     // appends to items.
                     activity.items.clear();
+                    activity.adapter.notifyDataSetChanged();
                     activity.pageIndex = "1";
                     // Tab changes report through searchListener, whereas refresh and load-more use
                     // initialListener.
@@ -42,6 +43,7 @@ class ProjectTabCheckListener implements CompoundButton.OnCheckedChangeListener 
                     activity.hintView.setImageResource(R.mipmap.jiacha_h);
                     activity.threeTv.setImageResource(R.mipmap.jiacha);
                     activity.items.clear();
+                    activity.adapter.notifyDataSetChanged();
                     activity.pageIndex = "1";
                     activity.api.queryProjectList("2","0",
                             "", "", "", "", "", "", "","",
@@ -57,6 +59,7 @@ class ProjectTabCheckListener implements CompoundButton.OnCheckedChangeListener 
                     activity.threeTv.setImageResource(R.mipmap.jiacha_hh);
                     activity.hintView.setImageResource(R.mipmap.jiacha);
                     activity.items.clear();
+                    activity.adapter.notifyDataSetChanged();
                     activity.pageIndex = "1";
                     activity.api.queryProjectList("3",
                             "1", "", "", "", "", "", "", "",
@@ -68,6 +71,7 @@ class ProjectTabCheckListener implements CompoundButton.OnCheckedChangeListener 
                     activity.threeTv.setImageResource(R.mipmap.jiacha_h);
                     activity.hintView.setImageResource(R.mipmap.jiacha);
                     activity.items.clear();
+                    activity.adapter.notifyDataSetChanged();
                     activity.pageIndex = "1";
                     activity.api.queryProjectList("3",
                             "0", "", "", "", "", "", "", "",

@@ -132,13 +132,13 @@ public class ProjectListAdapter extends BaseAdapter
 		if (item.isVisible())
 		{
 			holder.followButton.setText("关注");
-			holder.followButton.setTextColor(ContextCompat.c(context, R.color.colormain));
+			holder.followButton.setTextColor(ContextCompat.getColor(context, R.color.colormain));
 			holder.followButton.setBackgroundResource(R.drawable.radius_btn_solid_white_small);
 		}
 		else
 		{
 			holder.followButton.setText("取消关注");
-			holder.followButton.setTextColor(ContextCompat.c(context, R.color.colortext));
+			holder.followButton.setTextColor(ContextCompat.getColor(context, R.color.colortext));
 			holder.followButton.setBackgroundResource(R.drawable.checkbox_btn_solid_focus_small);
 		}
 
@@ -174,8 +174,8 @@ public class ProjectListAdapter extends BaseAdapter
 				break;
 			case "3":
 				holder.serviceSort.setText("热门项目");
-				holder.serviceSort.setTextColor(ContextCompat.c(context,R.color.colorred));
-				holder.serviceSort.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.a(context, R.mipmap.huo), null, null, null);
+				holder.serviceSort.setTextColor(ContextCompat.getColor(context,R.color.colorred));
+				holder.serviceSort.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.mipmap.huo), null, null, null);
 				break;
 		}
 		switch (item.getKeywords()){

@@ -77,7 +77,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
 
     private void loadCompanies() {
         showLoadingDialog(this);
-        ProjectApi.requestList("Fprivance", pageIndex, pageSize, keyword, sortOrder, responseListener, errorListener);
+        ProjectApi.fetchList("Fprivance", pageIndex, pageSize, keyword, sortOrder, responseListener, errorListener);
     }
 
     /**
@@ -115,6 +115,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
     }
 
     class CompanyAdapter extends BaseAdapter {
+        final CompanyActivity activity = CompanyActivity.this;
         Context context;
         List<SimpleBean> items;
         private LayoutInflater inflater;
@@ -214,6 +215,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
                 }
                 // After select-all, confirm sends position "0".
                 selectedPosition = "0";
+                selectedDate = "全部";
                 adapter.notifyDataSetChanged();
                 break;
         }

@@ -323,7 +323,7 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
                 rangeAllCheckBox.setChecked(false);
                 crossCheckBox.setChecked(false);
                 spreadRateText.setText("全部范围");
-                spreadRateText.setTextColor(ContextCompat.c(this, R.color.colormain));
+                spreadRateText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
                 oneCheckboxImage.setImageResource(R.mipmap.tiao_h);
                 twoCheckboxImage.setImageResource(R.mipmap.tiao_h);
                 threeCheckboxImage.setImageResource(R.mipmap.tiao_h);
@@ -331,15 +331,15 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
                 fiveCheckboxImage.setImageResource(R.mipmap.tiao_h);
                 sixCheckboxImage.setImageResource(R.mipmap.tiao_h);
                 sevenCheckboxImage.setImageResource(R.mipmap.tiao_h);
-                oneText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                oneValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                twoValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                threeValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                fourValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                fiveValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                sixValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                sevenValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                crossCheckBox.setTextColor(ContextCompat.c(this, R.color.colormain));
+                oneText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                oneValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                twoValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                threeValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                fourValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                fiveValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                sixValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                sevenValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                crossCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colormain));
                 rangeText.setText("全部范围");
                 rangeOneImage.setImageResource(R.mipmap.tiao_h);
                 rangeTwoImage.setImageResource(R.mipmap.tiao_h);
@@ -347,14 +347,14 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
                 rangeFourImage.setImageResource(R.mipmap.tiao_h);
                 rangeFiveImage.setImageResource(R.mipmap.tiao_h);
                 rangeSixImage.setImageResource(R.mipmap.tiao_h);
-                rangeOneText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                rangeTwoText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                rangeThreeText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                rangeFourText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                rangeFiveText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                rangeSixText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                rangeSevenText.setTextColor(ContextCompat.c(this, R.color.colormain));
-                rangeAllCheckBox.setTextColor(ContextCompat.c(this, R.color.colormain));
+                rangeOneText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                rangeTwoText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                rangeThreeText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                rangeFourText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                rangeFiveText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                rangeSixText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                rangeSevenText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+                rangeAllCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colormain));
 
                 // Each category text goes back to "全部", the same fallback initViews uses for an
                 // empty text.
@@ -580,14 +580,14 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         rangeFourImage.setImageResource(R.mipmap.tiao_h);
         rangeFiveImage.setImageResource(R.mipmap.tiao_h);
         rangeSixImage.setImageResource(R.mipmap.tiao_h);
-        rangeOneText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeTwoText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeThreeText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeFourText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeFiveText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeSixText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeSevenText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeAllCheckBox.setTextColor(ContextCompat.c(this, R.color.colormain));
+        rangeOneText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeTwoText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeThreeText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeFourText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeFiveText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeSixText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeSevenText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeAllCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colormain));
     }
 
     /**
@@ -608,14 +608,14 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         rangeFourImage.setImageResource(R.mipmap.tiao);
         rangeFiveImage.setImageResource(R.mipmap.tiao);
         rangeSixImage.setImageResource(R.mipmap.tiao_h);
-        rangeOneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeTwoText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeThreeText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeFourText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeFiveText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeSixText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeSevenText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeAllCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        rangeOneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeTwoText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeThreeText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeFourText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeFiveText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeSixText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeSevenText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeAllCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -633,14 +633,14 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         rangeFourImage.setImageResource(R.mipmap.tiao);
         rangeFiveImage.setImageResource(R.mipmap.tiao_h);
         rangeSixImage.setImageResource(R.mipmap.tiao);
-        rangeOneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeTwoText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeThreeText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeFourText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeFiveText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeSixText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeSevenText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeAllCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        rangeOneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeTwoText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeThreeText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeFourText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeFiveText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeSixText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeSevenText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeAllCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -658,14 +658,14 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         rangeFourImage.setImageResource(R.mipmap.tiao_h);
         rangeFiveImage.setImageResource(R.mipmap.tiao);
         rangeSixImage.setImageResource(R.mipmap.tiao);
-        rangeOneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeTwoText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeThreeText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeFourText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeFiveText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeSixText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeSevenText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeAllCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        rangeOneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeTwoText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeThreeText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeFourText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeFiveText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeSixText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeSevenText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeAllCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -683,14 +683,14 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         rangeFourImage.setImageResource(R.mipmap.tiao);
         rangeFiveImage.setImageResource(R.mipmap.tiao);
         rangeSixImage.setImageResource(R.mipmap.tiao);
-        rangeOneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeTwoText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeThreeText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeFourText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeFiveText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeSixText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeSevenText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeAllCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        rangeOneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeTwoText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeThreeText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeFourText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeFiveText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeSixText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeSevenText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeAllCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -708,14 +708,14 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         rangeFourImage.setImageResource(R.mipmap.tiao);
         rangeFiveImage.setImageResource(R.mipmap.tiao);
         rangeSixImage.setImageResource(R.mipmap.tiao);
-        rangeOneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeTwoText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeThreeText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeFourText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeFiveText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeSixText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeSevenText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeAllCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        rangeOneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeTwoText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeThreeText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeFourText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeFiveText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeSixText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeSevenText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeAllCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -733,13 +733,13 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         rangeFourImage.setImageResource(R.mipmap.tiao);
         rangeFiveImage.setImageResource(R.mipmap.tiao);
         rangeSixImage.setImageResource(R.mipmap.tiao);
-        rangeOneText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeTwoText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        rangeThreeText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeFourText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeFiveText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeSixText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        rangeSevenText.setTextColor(ContextCompat.c(this, R.color.colortext));
+        rangeOneText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeTwoText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        rangeThreeText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeFourText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeFiveText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeSixText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeSevenText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -753,7 +753,7 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         priceSubRate = "7";
         crossCheckBox.setChecked(true);
         spreadRateText.setText("100%～＞100%");
-        spreadRateText.setTextColor(ContextCompat.c(this, R.color.colormain));
+        spreadRateText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
         oneCheckboxImage.setImageResource(R.mipmap.tiao);
         twoCheckboxImage.setImageResource(R.mipmap.tiao);
         threeCheckboxImage.setImageResource(R.mipmap.tiao);
@@ -761,15 +761,15 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         fiveCheckboxImage.setImageResource(R.mipmap.tiao);
         sixCheckboxImage.setImageResource(R.mipmap.tiao);
         sevenCheckboxImage.setImageResource(R.mipmap.tiao_h);
-        oneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        oneValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        twoValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        threeValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        fourValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        fiveValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        sixValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        sevenValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        crossCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        oneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        oneValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        twoValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        threeValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        fourValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        fiveValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        sixValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        sevenValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        crossCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -781,7 +781,7 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         priceSubRate = "6";
         crossCheckBox.setChecked(true);
         spreadRateText.setText("80%～100%");
-        spreadRateText.setTextColor(ContextCompat.c(this, R.color.colormain));
+        spreadRateText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
         oneCheckboxImage.setImageResource(R.mipmap.tiao);
         twoCheckboxImage.setImageResource(R.mipmap.tiao);
         threeCheckboxImage.setImageResource(R.mipmap.tiao);
@@ -789,15 +789,15 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         fiveCheckboxImage.setImageResource(R.mipmap.tiao);
         sixCheckboxImage.setImageResource(R.mipmap.tiao_h);
         sevenCheckboxImage.setImageResource(R.mipmap.tiao);
-        oneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        oneValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        twoValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        threeValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        fourValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        fiveValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        sixValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        sevenValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        crossCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        oneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        oneValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        twoValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        threeValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        fourValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        fiveValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        sixValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        sevenValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        crossCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -810,7 +810,7 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         priceSubRate = "5";
         crossCheckBox.setChecked(true);
         spreadRateText.setText("60%～80%");
-        spreadRateText.setTextColor(ContextCompat.c(this, R.color.colormain));
+        spreadRateText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
         oneCheckboxImage.setImageResource(R.mipmap.tiao);
         twoCheckboxImage.setImageResource(R.mipmap.tiao);
         threeCheckboxImage.setImageResource(R.mipmap.tiao);
@@ -818,15 +818,15 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         fiveCheckboxImage.setImageResource(R.mipmap.tiao_h);
         sixCheckboxImage.setImageResource(R.mipmap.tiao);
         sevenCheckboxImage.setImageResource(R.mipmap.tiao);
-        oneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        oneValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        twoValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        threeValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        fourValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        fiveValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        sixValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        sevenValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        crossCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        oneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        oneValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        twoValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        threeValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        fourValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        fiveValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        sixValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        sevenValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        crossCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -839,7 +839,7 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         priceSubRate = "4";
         crossCheckBox.setChecked(true);
         spreadRateText.setText("40%～60%");
-        spreadRateText.setTextColor(ContextCompat.c(this, R.color.colormain));
+        spreadRateText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
         oneCheckboxImage.setImageResource(R.mipmap.tiao);
         twoCheckboxImage.setImageResource(R.mipmap.tiao);
         threeCheckboxImage.setImageResource(R.mipmap.tiao);
@@ -847,15 +847,15 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         fiveCheckboxImage.setImageResource(R.mipmap.tiao);
         sixCheckboxImage.setImageResource(R.mipmap.tiao);
         sevenCheckboxImage.setImageResource(R.mipmap.tiao);
-        oneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        oneValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        twoValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        threeValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        fourValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        fiveValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        sixValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        sevenValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        crossCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        oneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        oneValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        twoValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        threeValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        fourValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        fiveValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        sixValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        sevenValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        crossCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -868,7 +868,7 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         priceSubRate = "3";
         crossCheckBox.setChecked(true);
         spreadRateText.setText("20%～40%");
-        spreadRateText.setTextColor(ContextCompat.c(this, R.color.colormain));
+        spreadRateText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
         oneCheckboxImage.setImageResource(R.mipmap.tiao);
         twoCheckboxImage.setImageResource(R.mipmap.tiao);
         threeCheckboxImage.setImageResource(R.mipmap.tiao_h);
@@ -876,15 +876,15 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         fiveCheckboxImage.setImageResource(R.mipmap.tiao);
         sixCheckboxImage.setImageResource(R.mipmap.tiao);
         sevenCheckboxImage.setImageResource(R.mipmap.tiao);
-        oneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        oneValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        twoValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        threeValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        fourValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        fiveValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        sixValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        sevenValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        crossCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        oneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        oneValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        twoValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        threeValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        fourValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        fiveValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        sixValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        sevenValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        crossCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -896,7 +896,7 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         priceSubRate = "2";
         crossCheckBox.setChecked(true);
         spreadRateText.setText("0%～20%");
-        spreadRateText.setTextColor(ContextCompat.c(this, R.color.colormain));
+        spreadRateText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
         oneCheckboxImage.setImageResource(R.mipmap.tiao);
         twoCheckboxImage.setImageResource(R.mipmap.tiao_h);
         threeCheckboxImage.setImageResource(R.mipmap.tiao);
@@ -904,15 +904,15 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         fiveCheckboxImage.setImageResource(R.mipmap.tiao);
         sixCheckboxImage.setImageResource(R.mipmap.tiao);
         sevenCheckboxImage.setImageResource(R.mipmap.tiao);
-        oneText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        oneValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        twoValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        threeValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        fourValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        fiveValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        sixValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        sevenValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        crossCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        oneText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        oneValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        twoValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        threeValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        fourValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        fiveValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        sixValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        sevenValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        crossCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -925,7 +925,7 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         priceSubRate = "1";
         crossCheckBox.setChecked(true);
         spreadRateText.setText("价格倒挂");
-        spreadRateText.setTextColor(ContextCompat.c(this, R.color.colormain));
+        spreadRateText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
         oneCheckboxImage.setImageResource(R.mipmap.tiao_h);
         twoCheckboxImage.setImageResource(R.mipmap.tiao);
         threeCheckboxImage.setImageResource(R.mipmap.tiao);
@@ -933,15 +933,15 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         fiveCheckboxImage.setImageResource(R.mipmap.tiao);
         sixCheckboxImage.setImageResource(R.mipmap.tiao);
         sevenCheckboxImage.setImageResource(R.mipmap.tiao);
-        oneText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        oneValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        twoValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        threeValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        fourValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        fiveValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        sixValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        sevenValueText.setTextColor(ContextCompat.c(this, R.color.colortext));
-        crossCheckBox.setTextColor(ContextCompat.c(this, R.color.colortext));
+        oneText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        oneValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        twoValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        threeValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        fourValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        fiveValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        sixValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        sevenValueText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        crossCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
@@ -953,7 +953,7 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         spreadRateCode = "0";
         priceSubRate = "0";
         spreadRateText.setText("全部范围");
-        spreadRateText.setTextColor(ContextCompat.c(this, R.color.colormain));
+        spreadRateText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
         oneCheckboxImage.setImageResource(R.mipmap.tiao_h);
         twoCheckboxImage.setImageResource(R.mipmap.tiao_h);
         threeCheckboxImage.setImageResource(R.mipmap.tiao_h);
@@ -961,15 +961,15 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         fiveCheckboxImage.setImageResource(R.mipmap.tiao_h);
         sixCheckboxImage.setImageResource(R.mipmap.tiao_h);
         sevenCheckboxImage.setImageResource(R.mipmap.tiao_h);
-        oneText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        oneValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        twoValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        threeValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        fourValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        fiveValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        sixValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        sevenValueText.setTextColor(ContextCompat.c(this, R.color.colormain));
-        crossCheckBox.setTextColor(ContextCompat.c(this, R.color.colormain));
+        oneText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        oneValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        twoValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        threeValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        fourValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        fiveValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        sixValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        sevenValueText.setTextColor(ContextCompat.getColor(this, R.color.colormain));
+        crossCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colormain));
     }
 
     @Override

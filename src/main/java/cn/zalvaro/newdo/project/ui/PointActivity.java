@@ -129,6 +129,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener{
                             (this, R.mipmap.xuanzhong), null);
                 }
                 position="0";
+                date="全部";
                 adapter.notifyDataSetChanged();}
                 break;
         }
@@ -136,6 +137,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener{
     }
 
     class SectorAdapter extends BaseAdapter {
+        final PointActivity activity = PointActivity.this;
 
         private LayoutInflater inflater;
         Context context;
@@ -193,10 +195,10 @@ public class PointActivity extends BaseActivity implements View.OnClickListener{
             if(checkedMap.get(i)){
                 holder.checkBox.setChecked(true);
             }
-            // This overwrites the toString text set above, so the description is what shows.
-            holder.checkBox.setText(getSector(i).getDescription());
+            // This overwrites the toString text set above, so the location is what shows.
+            holder.checkBox.setText(getSector(i).getLocation());
             // Every bind rewrites the screen title, so the last row bound decides it.
-            titleView.setText(sector.getTitle());
+            titleView.setText(sector.getDescription());
             return view;
         }
         //      class SectorHolder  内部类

@@ -147,6 +147,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
                             (this, R.mipmap.xuanzhong), null);
                 }
                 position = "0";
+                date = "全部";
                 adapter.notifyDataSetChanged();
             }
             break;
@@ -154,6 +155,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
     }
 
     class SectorAdapter extends BaseAdapter {
+        final ProgressActivity activity = ProgressActivity.this;
 
         private LayoutInflater inflater;
         Context context;
@@ -211,10 +213,10 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
             if (checkedMap.get(i)) {
                 holder.checkBox.setChecked(true);
             }
-            // Overwrites the text set above, so rows show the description.
-            holder.checkBox.setText(getSector(i).getDescription());
+            // Overwrites the text set above, so rows show the location.
+            holder.checkBox.setText(getSector(i).getLocation());
             // Each bind sets the screen title, so the last row bound wins.
-            titleView.setText(sector.getTitle());
+            titleView.setText(sector.getDescription());
             return view;
 
         }

@@ -103,8 +103,8 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
 
         items = new ArrayList<>();
         showLoadingDialog(this);
-        // items is filled only by itemsListener, which then calls refreshList.
-        ProjectApi.getPropertyList("FNature ",nature,pageSize,keyword,sortOrder,itemsListener,itemsErrorListener);
+        // items is filled only by itemsListener (PropertyListListener), which then calls refreshList.
+        ProjectApi.fetchList("FNature ",nature,pageSize,keyword,sortOrder,itemsListener,itemsErrorListener);
     }
 
     @Override
@@ -122,7 +122,6 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
                 intent.putExtra("position", selectedPosition);
                 intent.putExtra("date",selectedDate);
                 // The result code is 600, not RESULT_OK, so the caller must check for 600.
-                // selectedDate is never reassigned in this class, so "全部" is always sent.
                 setResult(600, intent);
                 finish();
                 break;
@@ -135,59 +134,18 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
                     allCheckBox.setCompoundDrawablesWithIntrinsicBounds(null, null, top, null);//设置对应方向图标
                 }
                 selectedPosition = "0";
+                selectedDate = "全部";
                 adapter.notifyDataSetChanged();
                 break;
         }
     }
 
-    /**
-     * Rows are appended to items, and refreshList then resets every check state. A missing key
-     * makes getString throw, and that is reported by the catch below.
-     */
-    Response.Listener<JSONObject> itemsListener = new Response.Listener<JSONObject>() {
-        @Override
-        public void onResponse(JSONObject response) {
-            dismissLoadingDialog();
-
-            try {
-                boolean ret = response.getBoolean("IsSuccess");
-                String message = response.getString("Message");
-                if(ret){
-                    JSONObject result = response.getJSONObject("Result");
-                    if(result!=null){
-                        JSONArray jsonArray = result.getJSONArray("Model");
-                        SimpleBean item;
-                        for(int i=0;i<jsonArray.length();i++){
-                            JSONObject obj = jsonArray.getJSONObject(i);
-                            String equityId=obj.getString("EquityId");
-                            String equityName=obj.getString("EquityName");
-                            String equity=obj.getString("Equity");
-                            item = new SimpleBean(equityId,equityName,equity);
-                            items.add(item);
-                        }
-                        refreshList();
-                    }else{
-                        showToast("数据格式错误");
-                    }
-                }else{
-                    showToast(""+message);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                showToast("数据解析异常"+e.getMessage());
-            }
-        }
-    };
-    Response.ErrorListener itemsErrorListener = new Response.ErrorListener() {
-        @Override
-        public void onErrorResponse(VolleyError error) {
-            dismissLoadingDialog();
-            showToast("数据请求异常"+error.getMessage());
-        }
-    };
+    Response.Listener<JSONObject> itemsListener = new PropertyListListener(this);
+    Response.ErrorListener itemsErrorListener = new PropertyErrorListener(this);
 
 
     class ItemAdapter extends BaseAdapter {
+        final PropertyActivity activity = PropertyActivity.this;
 
         @Override
         public Object getItem(int position) {
@@ -243,50 +201,7 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
             holder.checkBox.setText(items.get(position).toString());
             holder.checkBox.setChecked(checkedStates.get(position));
             holder.checkBox.setTag(position);
-            holder.checkBox.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    allCheckBox.setTextColor(ContextCompat.getColor(PropertyActivity.this, R.color.textColor3));
-
-                    // Both branches do the same bookkeeping: the previous row's bean is deselected
-                    // and this row becomes selectedPosition, even when this click unchecks it.
-                    // Other rows keep their checked state.
-                    if (checkedStates.get(position)) {
-
-                        checkedStates.put(position, false);
-                        Drawable top = ContextCompat.getDrawable(PropertyActivity.this, R.mipmap.unxuanzhong);
-                        allCheckBox.setCompoundDrawablesWithIntrinsicBounds(null, null, top, null);//设置对应方向图标
-                        //  如果是选中的用户则保存，如果点击取消，则从数组中删除
-                        if(selectedItems.size()==0){
-                            selectedItems.add(position + "");// 选中就添加数据
-                            selectedPosition = position+"";
-                        }else {
-                            // Stored positions are Strings and are parsed back to indexes here.
-                            SimpleBean lastBean = items.get(Integer.parseInt(selectedItems.get(selectedItems.size() - 1).toString()));
-                            lastBean.setSelected(false);
-                            selectedItems.remove(selectedItems.size() - 1);// 把之前选中的删除，只存放一个值
-                            selectedItems.add(position+"");// 选中就添加数据
-                            selectedPosition = position+"";
-                        }
-                    } else {
-                        checkedStates.put(position, true);
-                        Drawable top = ContextCompat.getDrawable(PropertyActivity.this, R.mipmap.xuanzhong);
-                        allCheckBox.setCompoundDrawablesWithIntrinsicBounds(null, null, top, null);//设置对应方向图标
-                        //  如果是选中的用户则保存，如果点击取消，则从数组中删除
-                        if(selectedItems.size()== 0){
-                            selectedItems.add(position + "");// 选中就添加数据
-                            selectedPosition = position+"";
-                        }else {
-                            SimpleBean lastBean = items.get(Integer.parseInt(selectedItems.get(selectedItems.size() - 1).toString()));
-                            lastBean.setSelected(false);
-                            selectedItems.remove(selectedItems.size() - 1);// 把之前选中的删除，只存放一个值
-                            selectedItems.add(position+"");// 选中就添加数据
-                            selectedPosition = position+"";
-                        }
-                    }
-                    adapter.notifyDataSetChanged();
-                }
-            });
+            holder.checkBox.setOnClickListener(new PropertyFilterClickListener(this, position));
             if (checkedStates.get(position)) {
                 holder.checkBox.setChecked(true);
             }

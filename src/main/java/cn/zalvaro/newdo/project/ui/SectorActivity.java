@@ -130,7 +130,7 @@ public class SectorActivity extends BaseActivity implements android.view.View.On
 
         showLoadingDialog(this);
         // Asks for the first page of 20 entries, sorted "desc", with no keyword.
-        ProjectApi.requestDictList("Fsw_class  ",pageNo,pageSize,keyword,sortOrder,responseListener,errorListener);
+        ProjectApi.fetchList("Fsw_class  ",pageNo,pageSize,keyword,sortOrder,responseListener,errorListener);
 
     }
 
@@ -167,6 +167,7 @@ public class SectorActivity extends BaseActivity implements android.view.View.On
 
                     // "0" is what the caller receives for the "all" choice.
                     position="0";
+                    date="全部";
 
 
                     adapter.notifyDataSetChanged();
@@ -182,6 +183,7 @@ public class SectorActivity extends BaseActivity implements android.view.View.On
      * Each row is a single CheckBox whose text is the item's location.
      */
     class SectorAdapter extends BaseAdapter {
+        final SectorActivity activity = SectorActivity.this;
         List<SimpleBean> items;
         Context context;
         private LayoutInflater inflater;

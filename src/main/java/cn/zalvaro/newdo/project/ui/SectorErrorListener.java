@@ -16,6 +16,7 @@ class SectorErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        activity.dismissLoadingDialog();
         // Shows the lookup-table text for the code parsed from the Volley error.
         String errorCode = VolleyErrorParser.parse(volleyError);
         String errorMessage = (String) LookupTables.getHttpStatusMessages().get(errorCode);

@@ -73,7 +73,7 @@ public class ShareholderActivity extends BaseActivity implements android.view.Vi
     private void loadShareholders() {
         showLoadingDialog(this);
         // Requests the first page of 20 entries in "desc" order with no keyword.
-        ProjectApi.requestDictList("Fmajor_participate", pageNo, pageSize, keyword, sortOrder, responseListener, errorListener);
+        ProjectApi.fetchList("Fmajor_participate", pageNo, pageSize, keyword, sortOrder, responseListener, errorListener);
 
     }
 
@@ -159,6 +159,7 @@ public class ShareholderActivity extends BaseActivity implements android.view.Vi
 
                     // The caller receives "0" when the "all" option is chosen.
                     position="0";
+                    date="全部";
 
 
                     adapter.notifyDataSetChanged();
@@ -175,6 +176,7 @@ public class ShareholderActivity extends BaseActivity implements android.view.Vi
      * location.
      */
     class ShareholderAdapter extends BaseAdapter {
+        final ShareholderActivity activity = ShareholderActivity.this;
         List<SimpleBean> items;
         Context context;
         private LayoutInflater inflater;
