@@ -77,6 +77,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
 	public String titleText;
 	public  String titleImage;
+	String headImage;
+	String customerStatus;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -116,7 +118,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 		// 更新用户数据
 		showLoadingDialog(this);
 		// 调用查询接口
-		ProjectApi.queryUserInfo(profileListener, profileErrorListener);
+		ProjectApi.getMyMaterial(profileListener, profileErrorListener);
 	}
 
 	/** 选择图片底部动画框 */
@@ -162,7 +164,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 	 * @param actionType
 	 *            0-从相册选择,1-拍摄名片
 	 */
-	private void pickImage(int actionType) {
+	void pickImage(int actionType) {
 		// Request codes are 10002 for the gallery, 10001 for the camera and 10003 for the crop.
 		// onActivityResult branches on these same numbers, so they must stay distinct and
 		// matching.
@@ -206,8 +208,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
 		} else if (requestCode == 10002) {
 			// 获取到相册中的图片
-			Uri originalUri = data.getData();
 			if (data != null) {
+				Uri originalUri = data.getData();
 				// 拿到图片之后去剪切
 				cropImage(originalUri);
 			}
@@ -290,7 +292,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
 			showLoadingDialog(this);
 
-			uploadManager.upload("https://interface.example/api/upload/newdo/headimage", files, params, uploadListener,
+			uploadManager.upload(app.net.ApiUrls.at("https://interface.example/api/upload/newdo/headimage"), files, params, uploadListener,
 					uploadErrorListener, null);
 		}
 	}
@@ -316,7 +318,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onResume() {
 		// 加载手机号
-		String phone = UserManager.getInstance().getPhone();
+		String phone = userSession.getMobile();
 		// The phone number is read again on every resume, so a change made on another screen shows
 		// on return.
 		phoneText.setText(phone);

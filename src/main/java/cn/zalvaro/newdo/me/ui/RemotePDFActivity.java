@@ -18,7 +18,7 @@ import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
  * Shows a remote PDF in a pager. A progress dialog covers the screen until the document callback
  * arrives.
  */
-public class RemotePDFActivity extends AppCompatActivity implements es.voghdev.pdfviewpager.library.b.a_2.a_3{
+public class RemotePDFActivity extends AppCompatActivity implements es.voghdev.pdfviewpager.library.remote.DownloadFile.Listener{
 
     RemotePDFViewPager pdfViewPager;
     PDFPagerAdapter pdfAdapter;
@@ -43,14 +43,14 @@ public class RemotePDFActivity extends AppCompatActivity implements es.voghdev.p
     protected void onDestroy() {
         super.onDestroy();
         // pdfAdapter is null if the document callback never arrived, so there is nothing to call.
-        if(pdfAdapter != null) pdfAdapter.e();
+        if(pdfAdapter != null) pdfAdapter.close();
     }
 
     protected void loadPdf() {
         progressDialog.setMessage("加载中...");
         progressDialog.show();
 
-        pdfViewPager = new RemotePDFViewPager(this, "http://nfs.example/pdf/report_20160308[1].pdf", this);
+        pdfViewPager = new RemotePDFViewPager(this, app.net.ApiUrls.at("http://nfs.example/pdf/report_20160308[1].pdf"), this);
         // The pager gets its id before it is added to the layout.
         pdfViewPager.setId(R.id.pdfViewPager);
 
@@ -61,8 +61,8 @@ public class RemotePDFActivity extends AppCompatActivity implements es.voghdev.p
      * Called when the PDF is loaded
      */
     @Override
-    public void a(String url, String documentPath) {
-        pdfAdapter = new PDFPagerAdapter(this, es.voghdev.pdfviewpager.library.c.a_2.a(url), pdfViewPager.getOffscreenPageLimit());
+    public void onSuccess(String url, String documentPath) {
+        pdfAdapter = new PDFPagerAdapter(this, es.voghdev.pdfviewpager.library.util.FileUtil.extractFileNameFromURL(url), pdfViewPager.getOffscreenPageLimit());
         pdfViewPager.setAdapter(pdfAdapter);
         showPdfView();
     }
@@ -71,13 +71,13 @@ public class RemotePDFActivity extends AppCompatActivity implements es.voghdev.p
      * Progress updates are ignored.
      */
     @Override
-    public void a(int current, int maxPage) {}
+    public void onProgressUpdate(int current, int maxPage) {}
 
     /**
      * A failure is only logged. The loading dialog stays open.
      */
     @Override
-    public void a(Exception e) { e.printStackTrace(); }
+    public void onFailure(Exception e) { e.printStackTrace(); }
 
     public void showPdfView() {
         // Any placeholder views are cleared so the pager is the container's only child.

@@ -11,7 +11,7 @@ class ResultCallbackHandler implements BottomDialog.IndexCallback {
 
     @Override
     public void onIndexSelected(int i) {
-        // Passes the selected index on unchanged to access$2500.
-        MyProfileActivity.access$2500(activity, i);
+        // Passes the selected index on unchanged to pickImage.
+        activity.pickImage(i);
     }
 }

@@ -190,7 +190,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
     }
 
     //选择照片的类型或地点
-    private void openImageSource(int imageSource) {
+    void openImageSource(int imageSource) {
         // 0 opens the gallery picker and 1 the camera. Any other value does nothing.
         if (imageSource == 0) {
             Intent photoIntent = new Intent(Intent.ACTION_PICK, null);
@@ -201,7 +201,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
             // Runtime permissions start at API 23. On older versions the camera permission comes
             // from the manifest, so the camera opens directly.
             if (Build.VERSION.SDK_INT >= 23) {
-                int checkPersimission = android.support.v4.content.c.b(getApplicationContext(), Manifest.permission.CAMERA);//检查权限
+                int checkPersimission = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);//检查权限
                 // Zero equals PackageManager.PERMISSION_GRANTED. Any other result triggers a
                 // request, and the answer arrives in onRequestPermissionsResult under
                 // REQUEST_CODE_CAMERA.
@@ -363,13 +363,13 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
             File fileParam = new File(ViewUtils.IMAGE_DIR, imageFileName);
             Map<String, File> fileMap = new HashMap<>();
             // The image is sent under the key ID_A. The text fields come from
-            // ProjectApi.getCommonParams.
+            // ProjectApi.getBaseParams.
             fileMap.put("ID_A", fileParam);
-            Map<String, String> params = ProjectApi.getCommonParams();
+            Map<String, String> params = ProjectApi.getBaseParams();
             // The loading dialog opens only after the file is saved, just before the request is
             // queued.
             showLoadingDialog(CardActivity.this);
-            uploader.upload("http://interface.example/api/upload/newdo/visitcard", fileMap, params, uploadListener, uploadErrorListener, null);
+            uploader.upload(app.net.ApiUrls.at("http://interface.example/api/upload/newdo/visitcard"), fileMap, params, uploadListener, uploadErrorListener, null);
         }
     }
 

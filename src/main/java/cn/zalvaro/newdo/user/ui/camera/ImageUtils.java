@@ -102,6 +102,7 @@ public class ImageUtils
 		Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 		int quality = 100;
 		FileOutputStream stream = null;
+		new File(ViewUtils.IMAGE_DIR).mkdirs();
 		try
 		{
 			// fileName is joined to IMAGE_DIR as a plain string, so any separator must come from

@@ -1,0 +1,17 @@
+package cn.zalvaro.newdo.user.ui;
+
+import cn.zalvaro.newdo.user.utils.dialog.BottomDialog;
+
+class CardProgressListener implements BottomDialog.IndexCallback {
+    final CardActivity activity;
+
+    CardProgressListener(CardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIndexSelected(int i) {
+        // 0 is the gallery, 1 the camera.
+        activity.openImageSource(i);
+    }
+}

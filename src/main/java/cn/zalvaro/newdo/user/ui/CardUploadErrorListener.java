@@ -1,0 +1,22 @@
+package cn.zalvaro.newdo.user.ui;
+
+import app.net.LookupTables;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import utils.tools.VolleyErrorParser;
+
+class CardUploadErrorListener implements Response.ErrorListener {
+    final CardActivity activity;
+
+    CardUploadErrorListener(CardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError verror) {
+        activity.dismissLoadingDialog();
+        activity.showToast((String) LookupTables.getHttpStatusMessages().get(VolleyErrorParser.parse(verror)));
+    }
+}
