@@ -84,18 +84,11 @@ public class GoBackPwActivity extends BaseActivity implements View.OnClickListen
                 String pwCode = codeEdit.getText().toString().trim();
                 String newPw = passwordEdit.getText().toString().trim();
 
-                // The length is measured on the untrimmed text, while newPw is trimmed. So "12345
-                // " passes this check but is sent as five characters. Only the length is checked,
-                // not whether the characters are digits.
-                if (passwordEdit.getText().length() < 6) {
-                  showToast( "请输入6位数字密码");
-                }else {
-                    if (checkInputs(phone2, pwCode, newPw)) {
-                        showLoadingDialog(GoBackPwActivity.this);
-                        // The argument order is phone, new password, then code. The loading dialog
-                        // is shown before the request is sent.
-                        ProjectApi.resetPassword(phone2,newPw,pwCode,resetSuccessListener, requestErrorListener);
-                    }
+                if (checkInputs(phone2, pwCode, newPw)) {
+                    showLoadingDialog(GoBackPwActivity.this);
+                    // The argument order is phone, new password, then code. The loading dialog
+                    // is shown before the request is sent.
+                    ProjectApi.resetPassword(phone2,newPw,pwCode,resetSuccessListener, requestErrorListener);
                 }
                 break;
         }
@@ -134,7 +127,7 @@ public class GoBackPwActivity extends BaseActivity implements View.OnClickListen
             showToast( "请输入正确11位手机号");
         } else if (TextUtils.isEmpty(pwCode)) {
             showToast( "请输入验证码");
-        } else if (TextUtils.isEmpty(newPw)) {
+        } else if (newPw.length() < 6) {
             showToast( "请输入6位数字密码");
         } else if (TextUtils.isEmpty(newPw) && TextUtils.isEmpty(pwCode)) {
             showToast( "请输入验证码/密码");

@@ -27,7 +27,7 @@ class GoBackPwResetListener implements Response.Listener<JSONObject> {
                         .getString("message");
 
                 if (result.equals("0")) {
-                    activity.userSession.setPassword(activity.passwordEdit.getText().toString());
+                    activity.userSession.setPassword(activity.passwordEdit.getText().toString().trim());
                     activity.showToast("修改密码成功");
                     activity.finish();
                 } else {

@@ -16,7 +16,7 @@ class LoginClickListener implements View.OnClickListener {
             String password = activity.passwordEdit.getText().toString().trim();
             if (activity.checkInput(mobile, password)) {
                 //密码至少6位数字
-                if(activity.passwordEdit.getText().length() < 6){
+                if(password.length() < 6){
                     activity.showToast("请输入6位数字密码");
                     return;
                 }

@@ -45,7 +45,7 @@ class LoginResponseListener implements Response.Listener{
 
                     if (userObject != null) {
                         UserInfo user = JsonConverter.customerFromJson(userObject);
-                        String password = activity.passwordEdit.getText().toString();
+                        String password = activity.passwordEdit.getText().toString().trim();
                         activity.loadingHelper.saveUser(user);
                         activity.loadingHelper.setPassword(password);
                         activity.loadingHelper.saveLoginStatus(user.getLoginStatus());

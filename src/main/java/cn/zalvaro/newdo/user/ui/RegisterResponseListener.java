@@ -43,7 +43,7 @@ class RegisterResponseListener implements Response.Listener  {
 
                     if (userObject != null) {
                         UserInfo user = JsonConverter.customerFromJson(userObject);
-                        String password = activity.passwordEdit.getText().toString();
+                        String password = activity.passwordEdit.getText().toString().trim();
                         activity.userSession.saveUser(user);
                         activity.userSession.setPassword(password);
                         activity.userSession.saveLoginStatus(user.getLoginStatus());
