@@ -21,21 +21,11 @@ class BitmapShareListener implements UMShareListener {
         g.c("plat", "platform" + platform);
         if (platform.name().equals("WEIXIN_CIRCLE")) {
             Toast.makeText(owner.context, platform + " ", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(owner.context, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
-        }
-
-        if (platform.name().equals("WEIXIN")) {
+        } else if (platform.name().equals("WEIXIN")) {
             Toast.makeText(owner.context, platform + " ", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(owner.context, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
-        }
-        if (platform.name().equals("QQ")) {
+        } else if (platform.name().equals("QQ")) {
             Toast.makeText(owner.context, platform + " ", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(owner.context, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
-        }
-        if (platform.name().equals("QZONE")) {
+        } else if (platform.name().equals("QZONE")) {
             Toast.makeText(owner.context, platform + " ", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(owner.context, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ class CancelFollowClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.activityDelegate.requestFollowState(activity.stockCode, "0", activity.followSuccessListener, activity.detailErrorListener);
+        activity.ProjectApi.followStock(activity.stockCode, "0", activity.cancelFollowListener, activity.detailErrorListener);
         activity.showToast("取消关注");
         dialogInterface.dismiss();
     }

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.net.ApiUrls;
 import cn.zalvaro.newdo.BaseActivity;
 import cn.zalvaro.newdo.R;
 import cn.zalvaro.newdo.project.mupdf.AssetOnSDActivity;
@@ -85,14 +86,14 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     String followStatus, authStatus, extraInfo;
 
     //关注成功监听
-    Response.Listener<JSONObject> followListener = new FollowListener(this);
-    Response.Listener<JSONObject> cancelFollowListener = new CancelFollowListener(this);
+    Response.Listener<JSONObject> followListener = new DetailsResponseListener(this);
+    Response.Listener<JSONObject> cancelFollowListener = new DetailsResponseHandler(this);
     //加载数据 -项目信息成功监听
-    Response.Listener<JSONObject> detailListener = new DetailListener(this);
-    Response.ErrorListener followErrorListener = new FollowErrorListener(this);
+    Response.Listener<JSONObject> detailListener = new DetailsInfoListener(this);
+    Response.ErrorListener followErrorListener = new DetailsActionErrorListener(this);
     //加载数据 -项目信息失败监听
-    Response.ErrorListener detailErrorListener = new DetailErrorListener(this);
-    Response.Listener<JSONObject> refreshListener = new RefreshListener(this);
+    Response.ErrorListener detailErrorListener = new DetailsLoadErrorListener(this);
+    Response.Listener<JSONObject> refreshListener = new CustomerStatusListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         projectId = getIntent().getStringExtra("ProjectId");
         stockShortName = getIntent().getStringExtra("StockShortName");
         stockCode = getIntent().getStringExtra("StockCode");
-        detailUrl = "http://www.host.example/h5NewDo/detail/" + stockCode + "/v";
+        detailUrl = ApiUrls.at("http://www.host.example/h5NewDo/detail/" + stockCode + "/v");
 
         webView = (WebView) findViewById(R.id.webview);
         webView.loadUrl(detailUrl);
@@ -286,6 +287,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     }
 
     class DetailWebViewClient extends WebViewClient {
+        final DetailsActivity activity = DetailsActivity.this;
+
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (pageHistory.size() > 0) {
@@ -367,7 +370,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                             switch (followStatus) {
                                 case "0":
                                     //关注
-                                    ProjectApi.setFollow(stockCode, "1", followListener, detailErrorListener);
+                                    ProjectApi.followStock(stockCode, "1", followListener, detailErrorListener);
                                     showToast("关注成功");
                                     break;
 
@@ -376,8 +379,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                                     MessageDialog.Builder builder = new MessageDialog.Builder(this);
                                     builder.setTitle("取消关注");
                                     builder.setMessage("是否取消关注当前项目");
-                                    builder.setPositiveButton("否", new KeepFollowListener(this));
-                                    builder.setNegativeButton("是", new ConfirmUnfollowListener(this));
+                                    builder.setPositiveButton("否", new DismissDialogListener(this));
+                                    builder.setNegativeButton("是", new CancelFollowClickListener(this));
                                     builder.create().show();
                                     break;
                             }
@@ -563,7 +566,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         Logger.error(TAG6, "onResume");
-        ProjectApi.loadCustomerStatus(refreshListener, followErrorListener);
+        ProjectApi.getMyMaterial(refreshListener, followErrorListener);
         super.onResume();
     }
 
