@@ -41,6 +41,9 @@ class Forms {
             if (stockCode == null || stockCode.isEmpty()) {
                 return StandInServer.reply("-1", "项目不存在");
             }
+            if (params.get("ownAmount") == null || params.get("ownAmount").isEmpty()) {
+                return StandInServer.reply("-1", "请填写自有资金");
+            }
             synchronized (server.data) {
                 JSONArray orders = server.data.optJSONArray("orders");
                 if (orders == null) {

@@ -84,7 +84,7 @@ public class LoopView extends View {
     }
 
     private float itemHeight() {
-        return paint.getFontSpacing() * 2;
+        return paint.getTextSize() * 2;
     }
 
     private float clamp(float value) {
