@@ -7,7 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.os.Bundle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,9 +20,11 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -87,6 +94,23 @@ public class ProfileTest {
         }
     }
 
+    /** The media store's file scan, which the platform runs on a camera intent's file output. */
+    public static class Media extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     StandInServer server;
 
     @Before
@@ -112,9 +136,8 @@ public class ProfileTest {
         return activity;
     }
 
-    static File jpeg(String name, int color) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    static File jpeg(File file, int color, int width) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -149,7 +172,7 @@ public class ProfileTest {
         Intent camera = shadow.getNextStartedActivity();
         assertEquals(RectCameraActivity.class.getName(), camera.getComponent().getClassName());
 
-        File photo = jpeg("photo.jpg", Color.GREEN);
+        File photo = jpeg(new File(activity.getCacheDir(), "photo.jpg"), Color.GREEN, 40);
         shadow.receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("photoPath", photo.getPath()));
         Intent crop = shadow.getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
@@ -209,9 +232,21 @@ public class ProfileTest {
         choose(R.id.photo_album);
         Intent pick = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri photo = Uri.fromFile(jpeg("card.jpg", Color.GREEN));
+        Uri photo = Uri.fromFile(jpeg(new File(card.getCacheDir(), "card.jpg"), Color.GREEN, 40));
         shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(View.VISIBLE, card.findViewById(R.id.img_view).getVisibility());
+
+        // The system camera writes its photo where the screen asked; the preview is a sixth of it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        RapidClickGuard.reset();
+        card.findViewById(R.id.add_card).performClick();
+        choose(R.id.photo_camera);
+        Intent shot = shadowOf(card).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        jpeg(new File(Environment.getExternalStorageDirectory(), "imgfile/img.jpg"), Color.RED, 120);
+        shadowOf(card).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        assertEquals(20, ((ImageView) card.findViewById(R.id.img_view)).getDrawable().getIntrinsicWidth());
 
         RapidClickGuard.reset();
         card.findViewById(R.id.Sure_Btn).performClick();
