@@ -1,0 +1,95 @@
+package app.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cn.zalvaro.newdo.MyApplication;
+import cn.zalvaro.newdo.Screens;
+import standin.StandInServer;
+import utils.UserSettings;
+import utils.tools.VolleyErrorParser;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkCoreTest {
+
+    StandInServer server;
+    Application app = RuntimeEnvironment.getApplication();
+    JSONObject reply;
+    VolleyError error;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aSignedRequestIsAnsweredAndItsCustomerKeptInTheSession() throws Exception {
+        new ApiClient(app).login("13800000001", "123456", r -> reply = r, e -> error = e);
+        Screens.idleUntil(() -> reply != null);
+        assertEquals("0", reply.getString("result"));
+        UserSettings session = new UserSettings(app);
+        assertFalse(session.isLoggedIn());
+        session.saveUser(JsonConverter.customerFromJson(reply.getJSONObject("customer")));
+        assertTrue(session.isLoggedIn());
+        assertEquals("1001", session.getUser().getCustomerId());
+        assertEquals("13800000001", session.getMobile());
+        session.clearUser();
+        assertFalse(session.isLoggedIn());
+    }
+
+    @Test
+    public void aRequestWhoseSignatureDiffersIsRefused() throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", "13800000001");
+        Request request = new JsonRequest(Request.Method.POST, ApiUrls.at(ApiUrls.apiUrl + "login"), params,
+                r -> reply = r, e -> error = e) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> signed = super.getParams();
+                signed.put("password", "123456");
+                return signed;
+            }
+        };
+        MyApplication.getInstance().addToRequestQueue(request, "test");
+        Screens.idleUntil(() -> reply != null);
+        assertEquals("-6", reply.getString("result"));
+        assertEquals(LookupTables.getAccountErrorMessages().get("-6"), reply.getString("message"));
+    }
+
+    @Test
+    public void errorsMapToTheirMessages() {
+        assertEquals("网络状况不好，请重新再试",
+                LookupTables.getHttpStatusMessages().get(VolleyErrorParser.parse(new TimeoutError())));
+        VolleyError notFound = new VolleyError(new NetworkResponse(404, new byte[0], new HashMap<>(), false));
+        assertEquals("404", VolleyErrorParser.parse(notFound));
+        server.stop();
+        new ApiClient(app).checkUpdate(r -> reply = r, e -> error = e);
+        Screens.idleUntil(() -> error != null);
+        assertEquals("网络好像不给力...", LookupTables.getHttpStatusMessages().get(VolleyErrorParser.parse(error)));
+    }
+}
