@@ -42,8 +42,6 @@ import cn.zalvaro.newdo.user.utils.BitmapCache;
 import cn.zalvaro.newdo.user.utils.dialog.BottomDialog;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -54,9 +52,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import utils.BitmapUtils;
 import utils.Logger;
