@@ -74,7 +74,8 @@ class MeTab {
                     .put("companyName", customer.optString("fcompanyName"))
                     .put("clMobilePhoneNumber", customer.optString("fmobilePhoneNumber"))
                     .put("clTitle", customer.optString("fcustomerTitle"))
-                    .put("doc1Url", here(server, order.optString("doc1Url", order.optString("image"))))
+                    // an order from the forms has its uploaded image (a URL) as its attachment
+                    .put("doc1Url", here(server, order.optString("doc1Url", order.optString("image").startsWith("http") ? order.optString("image") : "")))
                     .put("applicationComm", order.optString("applicationComm"))
                     .put("applicationSubState", open ? "1" : "0")
                     .put("orderPriceState", open ? order.optString("orderPriceState", "1") : "0");
