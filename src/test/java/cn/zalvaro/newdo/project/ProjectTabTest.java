@@ -228,6 +228,26 @@ public class ProjectTabTest {
         shadowOf(tab).receiveResult(filter.getIntent(), 4000, choices);
         idleUntil(() -> tab.items.size() == 1);
         assertEquals("星辰传媒", tab.items.get(0).getSummary());
+        // The filter opens again with the current choices.
+        click(tab, R.id.SXTab);
+        OutputActivity again = opened(tab, 4000, OutputActivity.class);
+        assertEquals("地方国企", ((TextView) again.findViewById(R.id.nature_tv)).getText().toString());
+        assertEquals("6", again.getIntent().getStringExtra("projectProcess"));
+    }
+
+    /** A picker whose list request fails closes its loading dialog and shows the status text. */
+    @Test
+    public void pickersCloseTheirDialogOnAnError() {
+        server.on("fetchList", params -> {
+            throw new org.json.JSONException("down");
+        });
+        Class<?>[] pickers = {ProgressActivity.class, SectorActivity.class, CompanyActivity.class,
+                ShareholderActivity.class, PointActivity.class, PropertyActivity.class};
+        for (Class<?> picker : pickers) {
+            Robolectric.buildActivity(picker.asSubclass(Activity.class)).setup();
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(picker.getName(), "服务器的程序出错。", Screens.toast());
+        }
     }
 
     /** Each code of the full filter keeps just the projects its label names. */
