@@ -70,7 +70,7 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
     ApiClient api; //调用api
 
     /**
-     * Paging values go to filterProducts as strings; every reload sets pageIndex back to "1".
+     * Paging values go to queryProjectList as strings; every reload sets pageIndex back to "1".
      */
     String pageIndex = "1";
     String pageSize = "18";
