@@ -5,8 +5,14 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
+import cn.zalvaro.newdo.focus.FocusMainActivity;
+import cn.zalvaro.newdo.me.MeMainActivity;
+import cn.zalvaro.newdo.news.NewsMainActivity;
+import cn.zalvaro.newdo.project.ProjectMainActivity;
+import utils.update.UpdateManager;
+
 /**
- * 首页: the four sections, each opened by starting its activity.
+ * 首页: the four sections, each opened by starting its activity, and the silent update check.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -18,16 +24,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.tab_focus).setOnClickListener(this);
         findViewById(R.id.tab_news).setOnClickListener(this);
         findViewById(R.id.tab_me).setOnClickListener(this);
-        new utils.update.UpdateManager(this).checkUpdate(false);
+        new UpdateManager(this).checkUpdate(false);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tab_project: startActivity(new Intent(this, cn.zalvaro.newdo.project.ProjectMainActivity.class)); break;
-            case R.id.tab_me: startActivity(new Intent(this, cn.zalvaro.newdo.me.MeMainActivity.class)); break;
-            case R.id.tab_focus: startActivity(new Intent(this, cn.zalvaro.newdo.focus.FocusMainActivity.class)); break;
-            case R.id.tab_news: startActivity(new Intent(this, cn.zalvaro.newdo.news.NewsMainActivity.class)); break;
+            case R.id.tab_project:
+                startActivity(new Intent(this, ProjectMainActivity.class));
+                break;
+            case R.id.tab_focus:
+                startActivity(new Intent(this, FocusMainActivity.class));
+                break;
+            case R.id.tab_news:
+                startActivity(new Intent(this, NewsMainActivity.class));
+                break;
+            case R.id.tab_me:
+                startActivity(new Intent(this, MeMainActivity.class));
+                break;
         }
     }
 }

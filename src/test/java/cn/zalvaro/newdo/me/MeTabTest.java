@@ -336,7 +336,7 @@ public class MeTabTest {
         assertFalse(offered(me, "1.0.0"));
         assertFalse(offered(me, "0.9.9"));
         assertTrue(offered(me, "1.0.1"));
-        assertEquals("新鼎金服 1.0.0", text(dialog(), R.id.title));
+        assertEquals("版本更新 1.0.0", text(dialog(), R.id.title));
         assertEquals("1. 订单详情可查看附件\n2. 修复若干问题", text(dialog(), R.id.message));
     }
 
