@@ -9,17 +9,6 @@ public class SimpleBean {
     private String code = "";
     private String name = "";
     private String location = "";
-    private String title = "";
-    private boolean selected;
-
-    public SimpleBean() {
-    }
-
-    public SimpleBean(String code, String name, String description) {
-        this.code = code;
-        this.name = name;
-        this.description = description;
-    }
 
     public String getDescription() {
         return description;
@@ -51,21 +40,5 @@ public class SimpleBean {
 
     public void setLocation(String location) {
         this.location = location;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
     }
 }

@@ -152,6 +152,10 @@ public class ManSelectActivity   extends BaseActivity implements View.OnClickLis
                 holder.titleText.setTextColor(ContextCompat.getColor(context,R.color.colormain));
                 holder.phoneText.setTextColor(ContextCompat.getColor(context,R.color.colormain));
 
+            } else {
+                holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.colortext));
+                holder.titleText.setTextColor(ContextCompat.getColor(context, R.color.colortext));
+                holder.phoneText.setTextColor(ContextCompat.getColor(context, R.color.colortext));
             }
 
             return convertView;
