@@ -22,6 +22,7 @@ import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,6 +50,12 @@ public class StandInServer {
                 StandardCharsets.UTF_8));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::handle);
+        // Each exchange on its own daemon thread, so that one slow exchange holds up no other.
+        http.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task);
+            thread.setDaemon(true);
+            return thread;
+        }));
         Accounts.register(this);
         Projects.register(this);
         Details.register(this);
@@ -98,7 +105,9 @@ public class StandInServer {
                 body = null;
                 for (Map.Entry<String, Page> page : pages.entrySet()) {
                     if (path.startsWith(page.getKey())) {
-                        body = page.getValue().serve(path.substring(page.getKey().length()), exchange);
+                        synchronized (data) {
+                            body = page.getValue().serve(path.substring(page.getKey().length()), exchange);
+                        }
                         type = exchange.getResponseHeaders().getFirst("Content-Type");
                         break;
                     }
@@ -132,7 +141,9 @@ public class StandInServer {
         if (answer == null) {
             return reply("-1", "unknown call " + call);
         }
-        return answer.answer(params);
+        synchronized (data) {
+            return answer.answer(params);
+        }
     }
 
     /** The signature the app computes: MD5 of the sorted name=value& pairs, "sign" left out. */
