@@ -1,7 +1,7 @@
 package app.net;
 
 /**
- * Every constant repeats the same host and scheme, so moving the server means editing each one.
+ * Every constant repeats the same host and scheme; at() moves any of them onto the server setting.
  */
 public class ApiUrls 
 {
