@@ -132,7 +132,7 @@ public class UserSettings {
     }
 
     /**
-     * Counts as logged in only when a stored user exists and has a non-empty user id.
+     * Counts as logged in only when a stored user exists and has a non-empty customer id.
      */
     public boolean isLoggedIn(){
         UserInfo userInfo=getUser();

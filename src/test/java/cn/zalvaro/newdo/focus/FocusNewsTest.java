@@ -153,7 +153,7 @@ public class FocusNewsTest {
         confirm.findViewById(R.id.negativeButton).performClick();
         idleUntil(() -> "已取消关注".equals(Screens.toast()) && rows(focus.listView) == 1);
         assertEquals("000108", focus.items.get(0).getSubtitle());
-        // The follows the project list and the details screen read no longer hold it.
+        // The follows the details screen reads its state from no longer hold it (the project list keeps none).
         assertEquals("[\"000108\"]", server.data.getJSONObject("follows").getJSONArray("1001").toString());
     }
 

@@ -101,6 +101,7 @@ public class UserInfo implements Serializable {
     private String createTime;
     private String lastUpdateTime;
     private String lastUpdateUser;
+    // Read by the login and register listeners; no reply key sets them.
     private String loginStatus;
     private String insuranceState;
 
@@ -684,16 +685,8 @@ public class UserInfo implements Serializable {
         return loginStatus;
     }
 
-    public void setLoginStatus(String loginStatus) {
-        this.loginStatus = loginStatus;
-    }
-
     public String getInsuranceState() {
         return insuranceState;
-    }
-
-    public void setInsuranceState(String insuranceState) {
-        this.insuranceState = insuranceState;
     }
 
 }

@@ -158,7 +158,10 @@ public class AccountTest {
 
     @Test
     public void resetPasswordChecksThePhoneThenTheNewPasswordReplacesTheOld() throws Exception {
-        GoBackPwActivity reset = Robolectric.buildActivity(GoBackPwActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.forget_pw_text);
+        GoBackPwActivity reset = Robolectric.buildActivity(GoBackPwActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
         click(reset, R.id.Sure_Btn);
         assertEquals("请输入手机号", Screens.toast());
         type(reset, R.id.edit_login_phone, "12800000002");
@@ -174,6 +177,7 @@ public class AccountTest {
         click(reset, R.id.Sure_Btn);
         Screens.idleUntil(reset::isFinishing);
         assertEquals("修改密码成功", Screens.toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("-1", login("13800000002", "654321").getString("result"));
         assertEquals("0", login("13800000002", "111111").getString("result"));
     }
