@@ -56,6 +56,7 @@ import app.net.JsonConverter;
 import cn.zalvaro.newdo.MainActivity;
 import cn.zalvaro.newdo.R;
 import cn.zalvaro.newdo.Screens;
+import cn.zalvaro.newdo.me.MeMainActivity;
 import cn.zalvaro.newdo.project.ui.DetailsActivity;
 import cn.zalvaro.newdo.user.ui.CardActivity;
 import cn.zalvaro.newdo.user.ui.camera.RectCameraActivity;
@@ -184,8 +185,8 @@ public class ProfileTest {
         String avatar = server.customerByMobile("13800000001").getString("fheadImage");
         assertTrue(avatar.startsWith(server.url() + "/files/headimage_1001_"));
         // The Me tab's header reads it back from getMyMaterial.
-        MyProfileActivity again = profile();
-        assertEquals(avatar, again.headImage);
+        MeMainActivity me = Robolectric.buildActivity(MeMainActivity.class).setup().get();
+        idleUntil(() -> avatar.equals(me.headImage));
     }
 
     @Test
