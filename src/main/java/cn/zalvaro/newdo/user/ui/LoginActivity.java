@@ -81,15 +81,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * 校验手机号和密码
+     * 校验手机号; LoginClickListener then checks the password's length.
      */
     boolean checkInput(String mobile, String password) {
         if (TextUtils.isEmpty(mobile)) {
             showToast("请输入手机号");
         } else if (!PhoneUtils.isMobileNumber(mobile)) {
             showToast("请输入正确11位手机号");
-        } else if (TextUtils.isEmpty(password)) {
-            showToast("请输入密码");
         } else {
             return true;
         }
