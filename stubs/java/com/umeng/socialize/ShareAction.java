@@ -9,7 +9,7 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.utils.g;
+import com.umeng.socialize.utils.Log;
 
 public class ShareAction {
 
@@ -54,7 +54,7 @@ public class ShareAction {
     }
 
     public void share() {
-        g.c("share", platform + " " + title + " | " + text + " | " + media + " | " + targetUrl);
+        Log.d("share", platform + " " + title + " | " + text + " | " + media + " | " + targetUrl);
         if (callback != null) {
             callback.onResult(platform);
         }

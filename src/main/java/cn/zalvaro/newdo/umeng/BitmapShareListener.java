@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.utils.g;
+import com.umeng.socialize.utils.Log;
 
 /**
  * Share callbacks for BitmapSharePopupWindow. Every toast uses the owner's context.
@@ -18,7 +18,7 @@ class BitmapShareListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        g.c("plat", "platform" + platform);
+        Log.d("plat", "platform" + platform);
         if (platform.name().equals("WEIXIN_CIRCLE")) {
             Toast.makeText(owner.context, platform + " ", Toast.LENGTH_SHORT).show();
         } else if (platform.name().equals("WEIXIN")) {

@@ -19,14 +19,12 @@ import cn.zalvaro.newdo.R;
 import cn.zalvaro.newdo.project.entity.SimpleBean;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import utils.tools.RapidClickGuard;

@@ -213,7 +213,11 @@ public class DetailsTest {
         DetailsActivity details = load(controller.get());
         String[] expected = {CardActivity.class.getName(), "尚未通过身份认证，无法参与", "尚未通过身份认证，无法参与", null,
                 "尚未通过身份认证，无法参与"};
-        for (String status : new String[]{"0", "1", "2", "3", "4"}) {
+        // Each resume's status call is answered before the next status is set: two calls in flight
+        // may be answered in either order, and the older answer would then win. Hence the first
+        // resume's "0" first, and each status differs from the one before it.
+        Screens.idleUntil(() -> "0".equals(details.authStatus));
+        for (String status : new String[]{"1", "2", "3", "4", "0"}) {
             customer("1002").put("fcustomerStatus", status);
             controller.pause().resume();
             Screens.idleUntil(() -> status.equals(details.authStatus));
