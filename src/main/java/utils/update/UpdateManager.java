@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import app.net.ApiClient;
-import app.net.ApiUrls;
 import cn.zalvaro.newdo.MainActivity;
 import cn.zalvaro.newdo.MyApplication;
 import cn.zalvaro.newdo.R;
@@ -109,7 +108,7 @@ public class UpdateManager {
         Logger.error(TAG, "intServiceVersionName=" + intServiceVersionName);
         Logger.error(TAG, "intLocalVersionName=" + intLocalVersionName);
         if (intServiceVersionName > intLocalVersionName) {
-            String apkUrl = ApiUrls.at(url);
+            String apkUrl = url;
             String updateMessage = content;
             updateMessage = updateMessage.replace("\\n", "\n");
             boolean isMandatory = type.equals("1");
