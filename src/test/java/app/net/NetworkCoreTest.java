@@ -49,6 +49,7 @@ public class NetworkCoreTest {
 
     @Test
     public void aSignedRequestIsAnsweredAndItsCustomerKeptInTheSession() throws Exception {
+        server.customerByMobile("13800000001").put("fsmPhoneNumber", "13900000011").put("fsaPhoneNumber", "13900000022");
         new ApiClient(app).login("13800000001", "123456", r -> reply = r, e -> error = e);
         Screens.idleUntil(() -> reply != null);
         assertEquals("0", reply.getString("result"));
@@ -58,6 +59,8 @@ public class NetworkCoreTest {
         assertTrue(session.isLoggedIn());
         assertEquals("1001", session.getUser().getCustomerId());
         assertEquals("13800000001", session.getMobile());
+        assertEquals("13900000011", session.getUser().getSmPhoneNumber());
+        assertEquals("13900000022", session.getUser().getSaPhoneNumber());
         session.clearUser();
         assertFalse(session.isLoggedIn());
     }
