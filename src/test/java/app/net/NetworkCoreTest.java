@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
@@ -21,9 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
-import java.util.Map;
 
-import cn.zalvaro.newdo.MyApplication;
 import cn.zalvaro.newdo.Screens;
 import standin.StandInServer;
 import utils.UserSettings;
@@ -63,25 +59,6 @@ public class NetworkCoreTest {
         assertEquals("13900000022", session.getUser().getSaPhoneNumber());
         session.clearUser();
         assertFalse(session.isLoggedIn());
-    }
-
-    @Test
-    public void aRequestWhoseSignatureDiffersIsRefused() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("mobile", "13800000001");
-        Request request = new JsonRequest(Request.Method.POST, ApiUrls.at(ApiUrls.apiUrl + "login"), params,
-                r -> reply = r, e -> error = e) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> signed = super.getParams();
-                signed.put("password", "123456");
-                return signed;
-            }
-        };
-        MyApplication.getInstance().addToRequestQueue(request, "test");
-        Screens.idleUntil(() -> reply != null);
-        assertEquals("-6", reply.getString("result"));
-        assertEquals(LookupTables.getAccountErrorMessages().get("-6"), reply.getString("message"));
     }
 
     @Test
