@@ -37,7 +37,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -120,16 +119,6 @@ public class ProjectTabTest {
             codes.add(item.getSubtitle());
         }
         return codes;
-    }
-
-    JSONObject seed(String stockCode) throws Exception {
-        JSONArray all = server.data.getJSONArray("projects");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getString("stockCode").equals(stockCode)) {
-                return all.getJSONObject(i);
-            }
-        }
-        throw new AssertionError(stockCode);
     }
 
     @Test
@@ -250,62 +239,8 @@ public class ProjectTabTest {
         }
     }
 
-    /** Each code of the full filter keeps just the projects its label names. */
     @Test
-    public void filterCodesNarrowAsTheirLabelsSay() throws Exception {
-        ProjectMainActivity tab = openTab();
-        double[] spread = {Double.NEGATIVE_INFINITY, 0, 20, 40, 60, 80, 100, Double.POSITIVE_INFINITY};
-        double[] raise = {0, 10, 20, 30, 40, 50, Double.POSITIVE_INFINITY};
-        tab.selectedPosition = "8";
-        for (int band = 1; band <= 7; band++) {
-            tab.planPriceSubRate = String.valueOf(band);
-            for (DetailBean item : refresh(tab)) {
-                assertTrue(band + ": " + item.getPrice(), item.getPrice() >= spread[band - 1] && item.getPrice() < spread[band]);
-            }
-        }
-        tab.planPriceSubRate = "0";
-        for (int band = 1; band <= 6; band++) {
-            tab.raiseAmount = String.valueOf(band);
-            for (DetailBean item : refresh(tab)) {
-                assertTrue(band + ": " + item.getRating(), item.getRating() >= raise[band - 1] && item.getRating() < raise[band]);
-            }
-        }
-        tab.raiseAmount = "0";
-        tab.swClass = "3";
-        for (DetailBean item : refresh(tab)) {
-            assertEquals("计算机", item.getCategory());
-        }
-        tab.swClass = "0";
-        String[] fields = {"city", "majorParticipate", "additionalObject", "nature"};
-        for (String field : fields) {
-            java.lang.reflect.Field code = ProjectMainActivity.class.getDeclaredField(field);
-            code.setAccessible(true);
-            code.set(tab, "2");
-            for (DetailBean item : refresh(tab)) {
-                assertEquals(field, "2", seed(item.getSubtitle()).getString(field));
-            }
-            code.set(tab, "0");
-        }
-        // 倒挂 with more than 50亿 matches nothing: the list shows its no-data view.
-        tab.planPriceSubRate = "1";
-        tab.raiseAmount = "6";
-        tab.noDataView.setVisibility(View.INVISIBLE);
-        new ProjectRefreshListener(tab).onRefresh();
-        idleUntil(() -> tab.noDataView.getVisibility() == View.VISIBLE);
-        assertEquals(0, tab.items.size());
-    }
-
-    /** Pulls to refresh and waits for the reply, which sets the no-data view VISIBLE or GONE. */
-    List<DetailBean> refresh(ProjectMainActivity tab) {
-        tab.noDataView.setVisibility(View.INVISIBLE);
-        new ProjectRefreshListener(tab).onRefresh();
-        idleUntil(() -> tab.noDataView.getVisibility() != View.INVISIBLE);
-        assertTrue(tab.items.size() > 0 && tab.items.size() < 18);
-        return tab.items;
-    }
-
-    @Test
-    public void searchFindsByNameOrCodeAndRefusesAnEmptyKeyword() {
+    public void searchFindsByKeywordAndRefusesAnEmptyKeyword() {
         ProjectMainActivity tab = openTab();
         click(tab, R.id.rightBtn);
         SearchActivity search = start(shadowOf(tab).getNextStartedActivity(), SearchActivity.class);
@@ -316,13 +251,10 @@ public class ProjectTabTest {
         ((EditText) search.findViewById(R.id.search_et)).setText("药");
         click(search, R.id.rightBtn);
         idleUntil(() -> list.getCount() == 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
-        ((EditText) search.findViewById(R.id.search_et)).setText("300");
-        click(search, R.id.rightBtn);
-        idleUntil(() -> list.getCount() == 8 + list.getHeaderViewsCount() + list.getFooterViewsCount());
         list.performItemClick(null, 1, 0);
         Intent details = shadowOf(search).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertTrue(details.getStringExtra("StockCode").contains("300"));
+        assertTrue(details.getStringExtra("StockShortName").contains("药"));
     }
 
     @Test

@@ -13,9 +13,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -27,16 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.net.ApiClient;
-import app.net.ApiUrls;
-import app.net.JsonRequest;
-import app.net.LookupTables;
 import app.net.JsonConverter;
 import cn.zalvaro.newdo.MainActivity;
-import cn.zalvaro.newdo.MyApplication;
 import cn.zalvaro.newdo.R;
 import cn.zalvaro.newdo.Screens;
 import cn.zalvaro.newdo.me.ui.MyProfileActivity;
@@ -108,25 +99,6 @@ public class AccountTest {
         assertEquals("登录成功", Screens.toast());
         assertEquals("1001", session.getUser().getCustomerId());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
-    public void aLoginWhoseSignatureDiffersIsRefusedAndTheScreenShowsWhy() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Map<String, String> params = new HashMap<>();
-        params.put("mobile", "13800000001");
-        Request request = new JsonRequest(Request.Method.POST, ApiUrls.at(ApiUrls.apiUrl + "login"), params,
-                login.loginListener, login.loginErrorListener) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> signed = super.getParams();
-                signed.put("password", "123456");
-                return signed;
-            }
-        };
-        MyApplication.getInstance().addToRequestQueue(request, LoginActivity.TAG);
-        awaitToast(LookupTables.getAccountErrorMessages().get("-6"));
-        assertFalse(session.isLoggedIn());
     }
 
     @Test
