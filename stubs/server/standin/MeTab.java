@@ -56,6 +56,7 @@ class MeTab {
                 return StandInServer.reply("-1", "订单不存在");
             }
             JSONObject customer = server.customer(params);
+            JSONObject contact = contact(server, order);
             JSONObject project = project(server, order.optString("stockCode"));
             String state = order.optString("applicationState", "1");
             boolean open = state.equals("1") || state.equals("2");
@@ -69,11 +70,12 @@ class MeTab {
                     .put("stateDesc", order.optString("stateDesc"))
                     .put("createTime", order.optString("createTime"))
                     .put("projectProcess", project == null ? "" : project.optString("projectProcess"))
-                    .put("clName", customer.optString("fcustomerName"))
+                    // the client is the contact the order names, else the customer
+                    .put("clName", contact == null ? customer.optString("fcustomerName") : contact.optString("customerName"))
                     .put("companyId", customer.optString("fcompanyId"))
-                    .put("companyName", customer.optString("fcompanyName"))
-                    .put("clMobilePhoneNumber", customer.optString("fmobilePhoneNumber"))
-                    .put("clTitle", customer.optString("fcustomerTitle"))
+                    .put("companyName", contact == null ? customer.optString("fcompanyName") : contact.optString("companyName"))
+                    .put("clMobilePhoneNumber", contact == null ? customer.optString("fmobilePhoneNumber") : contact.optString("mobilePhoneNumber"))
+                    .put("clTitle", contact == null ? customer.optString("fcustomerTitle") : contact.optString("customerTitle"))
                     // an order from the forms has its uploaded image (a URL) as its attachment
                     .put("doc1Url", here(server, order.optString("doc1Url", order.optString("image").startsWith("http") ? order.optString("image") : "")))
                     .put("applicationComm", order.optString("applicationComm"))
@@ -179,6 +181,19 @@ class MeTab {
     /** A path on this server as a full URL; full URLs and "" stay as they are. */
     static String here(StandInServer server, String path) {
         return path.startsWith("/") ? server.url() + path : path;
+    }
+
+    /** The contact of the order's customer (seed "contacts") that the order names by its userId, or null. */
+    static JSONObject contact(StandInServer server, JSONObject order) {
+        JSONObject all = server.data.optJSONObject("contacts");
+        JSONArray contacts = all == null ? null : all.optJSONArray(order.optString("customerId"));
+        for (int i = 0; contacts != null && i < contacts.length(); i++) {
+            JSONObject contact = contacts.optJSONObject(i);
+            if (!order.optString("userId").isEmpty() && order.optString("userId").equals(contact.optString("userId"))) {
+                return contact;
+            }
+        }
+        return null;
     }
 
     /** The customer's own order named by applicationId, or null. */

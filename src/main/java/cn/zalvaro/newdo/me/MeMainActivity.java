@@ -285,9 +285,9 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
      */
     final void showUpdateDialog(){
         Logger.info(TAG, shareUrl);
-        sessionManager.getUser().getCustomerId();
+        String userId = sessionManager.getUser().getCustomerId();
 
-        String baseUrl = shareUrl +  "?appVersion=" + versionName;
+        String baseUrl = shareUrl + "?userId=" + userId + "&appVersion=" + versionName;
         if (sessionManager.isLoggedIn() && !TextUtils.isEmpty(shareUrl)) {
             // Without an image URL the bitmap popup is used. Otherwise the URL popup also gets the
             // image.

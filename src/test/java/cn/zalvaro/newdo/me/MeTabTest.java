@@ -209,7 +209,9 @@ public class MeTabTest {
     @Test
     public void orderDetailShowsTheApplicationTakesAPriceCancelsAndOpensTheImage() throws Exception {
         logIn("1001");
+        server.data.getJSONArray("orders").getJSONObject(0).put("userId", "2002"); // placed for the contact 赵敏
         OrederDetailsActivity detail = detail("90001");
+        assertEquals("赵敏", text(detail, R.id.clName_text));
         assertEquals("华海电子", text(detail, R.id.stockShortName_text));
         assertEquals("[600101]", text(detail, R.id.stockCode_text));
         assertEquals("待审核", text(detail, R.id.applicationState_text));
@@ -305,7 +307,7 @@ public class MeTabTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         BitmapSharePopupWindow share = (BitmapSharePopupWindow) popup;
-        assertEquals(server.url() + "/h5NewDo/invite/v?appVersion=1.0.0", share.getTargetUrl());
+        assertEquals(server.url() + "/h5NewDo/invite/v?userId=1001&appVersion=1.0.0", share.getTargetUrl());
         assertEquals("邀请好友", share.getTitle());
         assertEquals("一起参与定增项目", share.getText());
     }

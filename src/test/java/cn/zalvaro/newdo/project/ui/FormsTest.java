@@ -112,6 +112,9 @@ public class FormsTest {
             assertEquals(Arrays.asList("张伟", "华东资本", "投资总监", "13800000001"),
                     Arrays.asList(text(screen, R.id.select_name_tv), text(screen, R.id.companyName_tv),
                             text(screen, R.id.customerTitle_tv), text(screen, R.id.mobilePhoneNumber_tv)));
+            ArrayList<View> amountLabels = new ArrayList<>(); // in the unit the order detail shows
+            screen.getWindow().getDecorView().findViewsWithText(amountLabels, "(亿元)", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(2, amountLabels.size());
         }
     }
 
