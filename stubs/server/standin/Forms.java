@@ -21,14 +21,12 @@ class Forms {
     static final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     static void register(StandInServer server) {
-        // The customer's contacts: seed "contacts" maps a customer id to its list.
+        // The customer's contacts.
         server.on("fetchContacts", params -> {
             if (server.customer(params) == null) {
                 return StandInServer.reply("-1", "请先登录");
             }
-            JSONObject all = server.data.optJSONObject("contacts");
-            JSONArray mine = all == null ? null : all.optJSONArray(params.get("customerId"));
-            return StandInServer.reply("0", "").put("items", mine == null ? new JSONArray() : mine)
+            return StandInServer.reply("0", "").put("items", server.contacts(params.get("customerId")))
                     .put("hasNextPage", false);
         });
 

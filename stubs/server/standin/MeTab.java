@@ -162,11 +162,9 @@ class MeTab {
                     html(exchange, server.data.getJSONObject("meTab").getJSONObject("pages").optString(page)));
         }
         server.onPage("/h5NewDoAgent/myCustomer/", (rest, exchange) -> {
-            String id = rest.split("/")[0];
-            JSONObject all = server.data.optJSONObject("contacts");
-            JSONArray mine = all == null ? null : all.optJSONArray(id);
+            JSONArray mine = server.contacts(rest.split("/")[0]);
             StringBuilder body = new StringBuilder("<h1>我的客户</h1><ul>");
-            for (int i = 0; mine != null && i < mine.length(); i++) {
+            for (int i = 0; i < mine.length(); i++) {
                 body.append("<li>").append(mine.getJSONObject(i).optString("customerName")).append(' ')
                         .append(mine.getJSONObject(i).optString("companyName")).append("</li>");
             }
@@ -183,11 +181,10 @@ class MeTab {
         return path.startsWith("/") ? server.url() + path : path;
     }
 
-    /** The contact of the order's customer (seed "contacts") that the order names by its userId, or null. */
+    /** The contact of the order's customer that the order names by its userId, or null. */
     static JSONObject contact(StandInServer server, JSONObject order) {
-        JSONObject all = server.data.optJSONObject("contacts");
-        JSONArray contacts = all == null ? null : all.optJSONArray(order.optString("customerId"));
-        for (int i = 0; contacts != null && i < contacts.length(); i++) {
+        JSONArray contacts = server.contacts(order.optString("customerId"));
+        for (int i = 0; i < contacts.length(); i++) {
             JSONObject contact = contacts.optJSONObject(i);
             if (!order.optString("userId").isEmpty() && order.optString("userId").equals(contact.optString("userId"))) {
                 return contact;

@@ -215,6 +215,13 @@ public class StandInServer {
         return null;
     }
 
+    /** A customer's contacts (seed "contacts" maps a customer id to its list); empty when it has none. */
+    public JSONArray contacts(String customerId) {
+        JSONObject all = data.optJSONObject("contacts");
+        JSONArray contacts = all == null ? null : all.optJSONArray(customerId);
+        return contacts == null ? new JSONArray() : contacts;
+    }
+
     public JSONObject customerByMobile(String mobile) throws JSONException {
         JSONArray customers = data.getJSONArray("customers");
         for (int i = 0; i < customers.length(); i++) {
