@@ -1,5 +1,7 @@
 package cn.zalvaro.newdo.focus;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -29,5 +31,8 @@ class ListErrorListener implements Response.ErrorListener {
         Map<String, String> messages = LookupTables.getHttpStatusMessages();
         String errorMessage = messages.get(errorCode);
         activity.showToast(errorMessage);
+        // The refresh or load-more ends here as on a reply; a cleared list shows the empty view.
+        activity.emptyView.setVisibility(activity.items.size() == 0 ? View.VISIBLE : View.GONE);
+        activity.listView.onRefreshComplete();
     }
 }

@@ -59,19 +59,19 @@ class ListResponseListener implements Response.Listener<JSONObject> {
                         DetailBean tempItem = JsonConverter
                                 .projectFromJson(items.getJSONObject(i));
                         activity.items.add(tempItem);
-                        // Enable the mListView to load more.
-                        boolean hasNextPage = (response.isNull("hasNextPage")) ? false : response.getBoolean("hasNextPage");
-                        if (hasNextPage) {
-                            // A missing nextPage falls back to "1", so the next load-more fetches
-                            // page 1 again.
-                            activity.page = (response.isNull("nextPage")) ? "1" : response.getString("nextPage");
-                            activity.listView.setmCanLoadMore(true);
-                        } else {
-                            activity.listView.setmCanLoadMore(false);
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                // Enable the mListView to load more, once per page, an empty page too.
+                boolean hasNextPage = (response.isNull("hasNextPage")) ? false : response.getBoolean("hasNextPage");
+                if (hasNextPage) {
+                    // A missing nextPage falls back to "1", so the next load-more fetches
+                    // page 1 again.
+                    activity.page = (response.isNull("nextPage")) ? "1" : response.getString("nextPage");
+                    activity.listView.setmCanLoadMore(true);
+                } else {
+                    activity.listView.setmCanLoadMore(false);
                 }
             } else {
                 // Show the server's message, or a default one.

@@ -2,6 +2,8 @@ package cn.zalvaro.newdo.news;
 
 import app.net.LookupTables;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -23,6 +25,9 @@ class NewsErrorListener implements Response.ErrorListener {
                 statusCode
         );
         activity.showToast(statusMessage);
+        // The refresh or load-more ends here as on a reply, and a cleared list shows the empty tip.
+        activity.emptyTips.setVisibility(activity.newsList.size() == 0 ? View.VISIBLE : View.GONE);
+        activity.listView.onRefreshComplete();
 
     }
 }

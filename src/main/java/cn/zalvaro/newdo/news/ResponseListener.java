@@ -54,21 +54,20 @@ class ResponseListener implements Response.Listener {
                     try {
                         NewsBean item = JsonConverter.newsFromJson(itemsArray.getJSONObject(i));
                         activity.newsList.add(item);
-                        // Read again for every item with the same result. With an empty items
-                        // array the paging flag and page stay unchanged.
-                        boolean hasNextPage = response.isNull("hasNextPage") ? false : response.getBoolean("hasNextPage");
-                        if (hasNextPage) {
-                            // A missing nextPage falls back to "1".
-                            activity.page = response.isNull("nextPage") ? "1" : response.getString("nextPage");
-                            activity.listView.setmCanLoadMore(true);
-                        } else {
-                            activity.listView.setmCanLoadMore(false);
-                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
+                }
+                // Read once per page, an empty or unparsable one too.
+                boolean hasNextPage = response.isNull("hasNextPage") ? false : response.getBoolean("hasNextPage");
+                if (hasNextPage) {
+                    // A missing nextPage falls back to "1".
+                    activity.page = response.isNull("nextPage") ? "1" : response.getString("nextPage");
+                    activity.listView.setmCanLoadMore(true);
+                } else {
+                    activity.listView.setmCanLoadMore(false);
                 }
             } else {
 

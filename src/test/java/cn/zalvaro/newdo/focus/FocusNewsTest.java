@@ -143,6 +143,36 @@ public class FocusNewsTest {
     }
 
     @Test
+    public void focusListStopsAtAnEmptyPageAndEndsAFailedRefresh() throws Exception {
+        logIn();
+        JSONArray codes = new JSONArray();
+        for (int i = 0; i < 12; i++) {
+            codes.put(server.data.getJSONArray("projects").getJSONObject(i).getString("stockCode"));
+        }
+        server.data.getJSONObject("follows").put("1001", codes);
+        FocusMainActivity focus = openTab(R.id.tab_focus, FocusMainActivity.class).get();
+        idleUntil(() -> rows(focus.listView) == 10);
+        // Two follows are dropped elsewhere: page 2 comes back empty and load-more stops there.
+        codes.remove(11);
+        codes.remove(10);
+        scrollToEnd(focus.listView);
+        idleUntil(() -> !focus.loadingDialog.isShowing());
+        assertTrue(!focus.listView.isCanLoadMore());
+
+        // A refresh that fails ends the pull and shows the empty view.
+        server.on("getProductList", params -> {
+            throw new org.json.JSONException("down");
+        });
+        focus.listView.setSelection(0);
+        idle();
+        pull(focus.listView);
+        assertTrue(Screens.texts(focus).contains("正在刷新"));
+        idleUntil(() -> "服务器的程序出错。".equals(Screens.toast()));
+        assertTrue(!Screens.texts(focus).contains("正在刷新"));
+        assertEquals(View.VISIBLE, focus.emptyView.getVisibility());
+    }
+
+    @Test
     public void unfollowFromTheFocusListDropsTheRowEverywhere() throws Exception {
         logIn();
         FocusMainActivity focus = openTab(R.id.tab_focus, FocusMainActivity.class).get();
@@ -177,6 +207,15 @@ public class FocusNewsTest {
         idleUntil(() -> rows(list) == 10);
         idle();
         assertEquals("定增新规解读", ((NewsBean) list.getAdapter().getItem(1)).getDate());
+
+        // A refresh that fails ends the pull as well.
+        server.on("getMsgDisplay", params -> {
+            throw new org.json.JSONException("down");
+        });
+        pull(list);
+        idleUntil(() -> "服务器的程序出错。".equals(Screens.toast()));
+        assertTrue(!Screens.texts(news).contains("正在刷新"));
+        assertEquals(View.VISIBLE, news.findViewById(R.id.noBiaoLl).getVisibility());
     }
 
     @Test
