@@ -1,5 +1,7 @@
 package cn.zalvaro.newdo.project;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -22,6 +24,9 @@ class ProjectErrorListener implements Response.ErrorListener {
         // Parsed code maps to a message; a code missing from the table gives null.
         String errorMessages = (String) LookupTables.getHttpStatusMessages().get(code);
         this.activity.showToast(errorMessages);
+        // The refresh or load-more ends here as on a reply; a cleared list shows the empty view.
+        this.activity.noDataView.setVisibility(this.activity.items.size() == 0 ? View.VISIBLE : View.GONE);
+        this.activity.listView.onRefreshComplete();
     }
 
 

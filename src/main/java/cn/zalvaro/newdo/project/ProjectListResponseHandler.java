@@ -1,6 +1,5 @@
 package cn.zalvaro.newdo.project;
 
-import android.os.SystemClock;
 import android.view.View;
 
 import app.net.JsonConverter;
@@ -85,8 +84,6 @@ class ProjectListResponseHandler implements Response.Listener {
                 activity.noDataView.setVisibility(View.GONE);
                 activity.adapter.notifyDataSetChanged();
             }
-            // This pauses the calling thread 500 ms before finishing the refresh.
-            SystemClock.sleep(500);
             activity.listView.onRefreshComplete();
             activity.dismissLoadingDialog();
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
@@ -148,6 +149,22 @@ public class ProjectTabTest {
         assertEquals("P0002", details.getStringExtra("ProjectId"));
         assertEquals("东方医药", details.getStringExtra("StockShortName"));
         assertEquals("000108", details.getStringExtra("StockCode"));
+    }
+
+    @Test
+    public void aRefreshHoldsNoThreadAndAFailedOneShowsTheEmptyView() {
+        ProjectMainActivity tab = openTab();
+        // The main thread's clock moves only if the reply's handling sleeps on it.
+        long start = SystemClock.uptimeMillis();
+        new ProjectRefreshListener(tab).onRefresh();
+        idleUntil(() -> tab.items.size() == 18);
+        assertTrue(SystemClock.uptimeMillis() - start < 500);
+        server.on("queryProjectList", params -> {
+            throw new org.json.JSONException("down");
+        });
+        new ProjectRefreshListener(tab).onRefresh();
+        idleUntil(() -> "服务器的程序出错。".equals(Screens.toast()));
+        assertEquals(View.VISIBLE, tab.noDataView.getVisibility());
     }
 
     @Test
