@@ -300,6 +300,23 @@ public class ProjectTabTest {
         assertEquals("关注", followButton(tab, 2).getText().toString());
     }
 
+    @Test
+    public void aFollowTheServerDoesNotApplyIsPutBack() throws Exception {
+        new UserSettings(RuntimeEnvironment.getApplication())
+                .saveUser(JsonConverter.customerFromJson(server.customer(Collections.singletonMap("customerId", "1002"))));
+        ProjectMainActivity tab = openTab();
+        server.on("followStock", params -> StandInServer.reply("-15", "登录超时请重新登录"));
+        followButton(tab, 2).performClick();
+        idleUntil(() -> "登录超时请重新登录".equals(Screens.toast()));
+        assertEquals("关注", followButton(tab, 2).getText().toString());
+        server.on("followStock", params -> {
+            throw new org.json.JSONException("down");
+        });
+        followButton(tab, 2).performClick();
+        idleUntil(() -> "服务器的程序出错。".equals(Screens.toast()));
+        assertEquals("关注", followButton(tab, 2).getText().toString());
+    }
+
     static TextView followButton(ProjectMainActivity tab, int row) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return tab.adapter.getView(row, null, tab.listView).findViewById(R.id.follow_tv_item);

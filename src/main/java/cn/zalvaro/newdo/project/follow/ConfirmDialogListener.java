@@ -15,7 +15,7 @@ import android.os.Message;
 
     public void onClick(DialogInterface dialog, int which) {
 
-        // Marks the item locally before the request; the response listeners only show a toast.
+        // Marks the item locally before the request; a failed request puts the state back.
         parent.item.setEnabled(true);
         Message message = new Message();
         message.what = 1;

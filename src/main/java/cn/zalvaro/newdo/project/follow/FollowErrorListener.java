@@ -17,14 +17,15 @@ class FollowErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Shared by follow and unfollow. It shows the table entry for the parsed error key and leaves
-     * the item's follow state as the click set it.
+     * Shared by follow and unfollow. It shows the table entry for the parsed error key and puts
+     * back the item's follow state that the click set.
      */
     public void onErrorResponse(VolleyError error) {
 
         String key = VolleyErrorParser.parse(error);
         String message = (String) LookupTables.getHttpStatusMessages().get(key);
         adapter.showToast(message);
+        adapter.undoFollow();
 
     }
 }

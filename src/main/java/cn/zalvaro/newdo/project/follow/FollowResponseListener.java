@@ -46,6 +46,7 @@ class FollowResponseListener implements Response.Listener {
 
                 if (result.equals("-1")) {
                     adapter.showToast(message.equals("") ? "请稍后再试" : message);
+                    adapter.undoFollow();
                 } else if (result.equals("0")) {
 
                     adapter.showToast("关注成功");
@@ -53,6 +54,7 @@ class FollowResponseListener implements Response.Listener {
 
                 else {
                     adapter.showToast(message.equals("") ? "请稍后再试" : message);
+                    adapter.undoFollow();
                 }
 
             }

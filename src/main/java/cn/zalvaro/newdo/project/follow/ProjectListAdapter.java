@@ -239,6 +239,25 @@ public class ProjectListAdapter extends BaseAdapter
 	{
 		ToastUtils.makeText(context, msg, 4000).setAnimationStyle(R.style.toast_anim).show();
 	}
+
+	/**
+	 * Puts back the follow state that the last click set before the request, when the server did
+	 * not apply it.
+	 */
+	void undoFollow()
+	{
+		for (int i = 0; i < projects.size(); i++)
+		{
+			if (projectId.equals(projects.get(i).getSubtitle()))
+			{
+				projects.get(i).setEnabled(followed);
+				Message undo = new Message();
+				undo.what = followed ? 1 : 0;
+				undo.obj = i;
+				handler.sendMessage(undo);
+			}
+		}
+	}
 	
 	static class ViewHolder
 	{

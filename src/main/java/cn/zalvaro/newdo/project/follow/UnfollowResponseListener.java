@@ -46,11 +46,13 @@ class UnfollowResponseListener implements Response.Listener {
 
                 if (result.equals("-1")) {
                     adapter.showToast(message.equals("") ? "请稍后再试" : message);
+                    adapter.undoFollow();
                 } else if (result.equals("0")) {
 
                     adapter.showToast("取消关注");
                 } else {
                     adapter.showToast(message.equals("") ? "请稍后再试" : message);
+                    adapter.undoFollow();
                 }
             }
         } catch (Exception e) {
