@@ -170,7 +170,7 @@ public class FocusListAdapter extends BaseAdapter {
         holder.raiseAmountView.setText(NumberFormatter.format(current.getRating()+""));
         holder.mainUnderwriterView.setText(current.getUrl());
         // getRemark must not return null, because a switch on a null String throws
-        // NullPointerException. Only codes "1" to "3" set the project type text.
+        // NullPointerException. Only codes "1" to "3" set the project type text; others clear it.
         switch (current.getRemark()) {
             case "1":
                 holder.projectTypeView.setText("一年期竞价");
@@ -180,6 +180,9 @@ public class FocusListAdapter extends BaseAdapter {
                 break;
             case "3":
                 holder.projectTypeView.setText("无限售期竞价");
+                break;
+            default:
+                holder.projectTypeView.setText("");
                 break;
         }
         // With a signed-in user every row shows the unfollow label and styling. Otherwise the row
@@ -207,7 +210,8 @@ public class FocusListAdapter extends BaseAdapter {
                 break;
         }
 
-        // Stage codes "1" to "7" set the progress text. getKeywords must not return null.
+        // Stage codes "1" to "7" set the progress text, others clear it. getKeywords must not
+        // return null.
         switch (current.getKeywords()) {
             case "1":
                 holder.projectProcessView.setText("董事会预案");
@@ -229,6 +233,9 @@ public class FocusListAdapter extends BaseAdapter {
                 break;
             case "7":
                 holder.projectProcessView.setText("限售股解禁");
+                break;
+            default:
+                holder.projectProcessView.setText("");
                 break;
         }
         // A new listener on each bind ties the button to this row's item, since the recycled view

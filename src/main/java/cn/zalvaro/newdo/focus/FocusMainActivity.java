@@ -176,7 +176,8 @@ public class FocusMainActivity extends AppCompatActivity implements FocusListAda
     }
 
     /**
-     * Holds only the dialog from the latest showLoadingDialog call.
+     * Holds only the dialog from the latest showLoadingDialog call; an earlier one is dismissed
+     * first.
      */
     Dialog loadingDialog = null;
 
@@ -186,6 +187,8 @@ public class FocusMainActivity extends AppCompatActivity implements FocusListAda
      * @param context
      */
     public void showLoadingDialog(Context context) {
+        // A load still pending gives way to this one, so its dialog is not left on screen.
+        dismissLoadingDialog();
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.yck_diy_dialog_loading, null);
         RelativeLayout loadingLayout = (RelativeLayout) layout

@@ -22,7 +22,7 @@ class RectLeftComparator implements Comparator {
 	}
 
 	public int compareByLeft(Rect o1, Rect o2) {
-		return o1.left > o2.left ? 1 : -1;
+		return Integer.compare(o1.left, o2.left);
 	}
 
 }

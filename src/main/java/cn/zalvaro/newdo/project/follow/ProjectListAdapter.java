@@ -160,6 +160,9 @@ public class ProjectListAdapter extends BaseAdapter
 			case "3":
 				holder.projectType.setText("无限售期竞价");
 				break;
+			default:
+				holder.projectType.setText("");
+				break;
 		}
 		// Clear the label and icon first, so a recycled row keeps the hot-project look only when
 		// the value is "3".
@@ -199,6 +202,9 @@ public class ProjectListAdapter extends BaseAdapter
 				break;
 			case "7":
 				holder.projectProcess.setText("限售股解禁");
+				break;
+			default:
+				holder.projectProcess.setText("");
 				break;
 		}
 		// The right margin of the item layout depends on the length of the progress label
