@@ -198,10 +198,10 @@ class OrderDetailsResponseListener implements Response.Listener{
                 activity.commentLayout.setVisibility(View.GONE);
             }
             // orderNo holds the JSON orderPrice. Only priceState "1" enables priceLayout, and
-            // states other than "0" and "1" leave the price views untouched. A price of 0 or below
-            // shows the input prompt. "1500" shows "1500元" in state 0 and "1500 元" in state 1.
+            // states other than "0" and "1" leave the price views untouched. A price of 0 or below,
+            // or none, shows the input prompt. "1500" shows "1500元" in state 0 and "1500 元" in state 1.
             if(!TextUtils.isEmpty(activity.priceState)){
-                final double num = Double.parseDouble(activity.orderNo);
+                final double num = TextUtils.isEmpty(activity.orderNo) ? 0 : Double.parseDouble(activity.orderNo);
                 int index = -1;
                 switch (activity.priceState){
                     case "0":
