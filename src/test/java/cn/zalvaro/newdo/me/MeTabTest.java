@@ -198,6 +198,24 @@ public class MeTabTest {
         assertEquals("90001", detail.getStringExtra("applicationId"));
     }
 
+    @Test
+    public void aFailedRefreshEmptiesTheListAndEndsTheRefresh() throws Exception {
+        logIn("1001");
+        MeOrderActivity list = Robolectric.buildActivity(MeOrderActivity.class).setup().get();
+        ListView view = (ListView) list.findViewById(R.id.yListView);
+        idleUntil(() -> rows(view) == 5);
+        server.on("queryOrderList", params -> { throw new org.json.JSONException("down"); });
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            view.onTouchEvent(MotionEvent.obtain(t, t, step[0], 50, step[1], 0));
+        }
+        assertTrue(Screens.texts(list).contains("正在刷新"));
+        idleUntil(() -> Screens.toast() != null);
+        assertEquals(0, rows(view));
+        assertFalse(Screens.texts(list).contains("正在刷新"));
+    }
+
     OrederDetailsActivity detail(String applicationId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrederDetailsActivity.class)
                 .putExtra("applicationId", applicationId);
@@ -258,6 +276,15 @@ public class MeTabTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.applicationComm_line).getVisibility());
         click(detail.findViewById(R.id.price_Rel));
         assertEquals("当前无法修改输入报价", Screens.toast());
+    }
+
+    @Test
+    public void anOrderWithNoPriceYetAsksForOne() throws Exception {
+        logIn("1001");
+        server.data.getJSONArray("orders").getJSONObject(0).put("orderPrice", "");
+        OrederDetailsActivity detail = detail("90001");
+        assertEquals("输入报价", text(detail, R.id.orderPrice_text));
+        assertFalse(dialog().isShowing());
     }
 
     @Test

@@ -126,6 +126,7 @@ public class MeOrderActivity extends BaseActivity implements View.OnClickListene
 		Logger.error(TAG2, "onResume");
         // 重置订单列表
 		orders.clear();
+		orderAdapter.notifyDataSetChanged();
 		
 		pageIndex = "1";
 				 

@@ -16,6 +16,7 @@ class OrderErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Closed first so the dialog does not stay open when the request fails.
         activity.dismissLoadingDialog();
+        activity.listView.onRefreshComplete();
 
         String errorStr = VolleyErrorParser.parse(error);
         // The toast text is looked up from the status messages table by the parsed error key.

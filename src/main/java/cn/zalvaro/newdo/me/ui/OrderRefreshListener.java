@@ -12,6 +12,7 @@ class OrderRefreshListener implements YListView.RefreshListener {
     public void onRefresh() {
         activity.pageIndex = "1";
         activity.orders.clear();
+        activity.orderAdapter.notifyDataSetChanged();
 
         activity.loadOrders();
     }
