@@ -92,8 +92,8 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card);
 
-        // Points at the most recently created instance. It is set before the views are
-        // initialised.
+        // Points at the most recently created instance until it is destroyed. It is set before the
+        // views are initialised.
         CardActivity.instance = this;
         initViews();
 
@@ -287,6 +287,10 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
                     if (data != null) {
                         Bitmap photo;
                         photo = BitmapFactory.decodeFile(defImgSave.getAbsolutePath());
+                        if (photo == null) {
+                            showToast("获取图片失败");
+                            break;
+                        }
                         // Both sides are divided by 6 using integer division. For example, a
                         // 3000x4000 photo becomes 500x666.
                         bitmap = BitmapUtils.scaleBitmap(photo, photo.getWidth() / 6, photo.getHeight() / 6);
@@ -298,7 +302,12 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
                         Bitmap photo;
                         try {
                             //将拍摄地址转换为URI
-                            uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), defImgSave.getAbsolutePath(), null, null));
+                            String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), defImgSave.getAbsolutePath(), null, null);
+                            if (inserted == null) {
+                                showToast("获取图片失败");
+                                break;
+                            }
+                            uri = Uri.parse(inserted);
                             try {
                                 photo = MediaStore.Images.Media
                                         .getBitmap(this.getContentResolver(), uri);
@@ -309,9 +318,11 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                showToast("获取图片失败");
                             }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            showToast("获取图片失败");
                         }
 
                     }
@@ -409,6 +420,10 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         Logger.error(TAG12, "onDestroy");
+        requestQueue.stop();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 

@@ -245,6 +245,9 @@ public class ProfileTest {
         choose(R.id.photo_camera);
         Intent shot = shadowOf(card).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        // A camera that wrote no photo: a message, and the pick stays.
+        shadowOf(card).receiveResult(shot, Activity.RESULT_OK, new Intent());
+        assertEquals("获取图片失败", Screens.toast());
         jpeg(new File(Environment.getExternalStorageDirectory(), "imgfile/img.jpg"), Color.RED, 120);
         shadowOf(card).receiveResult(shot, Activity.RESULT_OK, new Intent());
         assertEquals(20, ((ImageView) card.findViewById(R.id.img_view)).getDrawable().getIntrinsicWidth());
