@@ -227,16 +227,19 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 					try {
 						bitmap = ImageUtils.loadSampledBitmap(this, photoUri);
 						if (bitmap == null) {
+							showToast("获取名片失败.");
 							return;
 						}
 						uploadAvatar(bitmap);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						showToast("获取名片失败.");
 						if (photoBitmap != null) {
 							uploadAvatar(photoBitmap);
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						showToast("获取名片失败.");
 						if (photoBitmap != null) {
 							uploadAvatar(photoBitmap);
 						}
@@ -324,5 +327,11 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 		phoneText.setText(phone);
 		dismissLoadingDialog();
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 }

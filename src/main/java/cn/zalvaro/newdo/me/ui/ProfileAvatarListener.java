@@ -62,8 +62,9 @@ class ProfileAvatarListener implements Response.Listener {
                 resultImage = json.getString("sourceUrl");
             }
 
-            // Only the avatar view changes; activity.headImage keeps its old value. An empty
-            // sourceUrl resets the view to the default avatar.
+            // The avatar view and activity.headImage take the new URL, so a later profile reply
+            // redraws it. An empty sourceUrl resets the view to the default avatar.
+            activity.headImage = resultImage;
             if (!TextUtils.isEmpty(resultImage)) {
                 activity.query.id(activity.avatarImage).image(resultImage, true, true, 0, -1, null, 0xfffffffe, 1.0f);
             } else {
