@@ -370,10 +370,11 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
 
 
     /**
-     * Builds a new dialog on every call and replaces loadingDialog. Cancelling it (back press)
-     * also cancels pending requests via CancelDialogListener.
+     * Builds a new dialog on every call and replaces loadingDialog, dismissing the earlier one.
+     * Cancelling it (back press) also cancels pending requests via CancelDialogListener.
      */
     public void showLoading(final Context context) {
+        hideLoading();
         LayoutInflater inflater = LayoutInflater.from(context);
         View loadingView = inflater.inflate(R.layout.yck_diy_dialog_loading, null);
         // Only this inner layout of the inflated view becomes the dialog content.

@@ -83,7 +83,7 @@ public class OrderListAdapter extends BaseAdapter {
 		holder.intentionAmount.setText(NumberFormatter.format(order.getIntentionAmount()));
 		holder.stateDesc.setText(order.getStateDesc());
 		// Only the codes "1", "2", "3", "4" and "9" set the label, color and icon. Any other code
-		// changes none of them, and a null code throws a NullPointerException in the string
+		// clears the label and icon, and a null code throws a NullPointerException in the string
 		// switch.
 		switch (order.getApplicationState()) {
 		case "1":
@@ -112,6 +112,10 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.applicationState.setText("已取消");
 			holder.stateDesc.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context,R.mipmap.shibai),null, null, null);
 			holder.applicationState.setTextColor(ContextCompat.getColor(context, R.color.no));
+			break;
+		default:
+			holder.applicationState.setText("");
+			holder.stateDesc.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			break;
 		}
 		return convertView;
