@@ -136,4 +136,12 @@ public class GoBackPwActivity extends BaseActivity implements View.OnClickListen
         }
         return false;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -70,6 +70,7 @@ class LoginResponseListener implements Response.Listener{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.showToast("请稍后再试");
             }
         }
     }

@@ -104,4 +104,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -61,6 +61,7 @@ class RegisterResponseListener implements Response.Listener  {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.showToast("请稍后再试");
             }
         }
     }
