@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import cn.zalvaro.newdo.R;
 
@@ -42,6 +43,7 @@ public class RemotePDFActivity extends AppCompatActivity implements es.voghdev.p
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        progressDialog.dismiss();
         // pdfAdapter is null if the document callback never arrived, so there is nothing to call.
         if(pdfAdapter != null) pdfAdapter.close();
     }
@@ -74,10 +76,14 @@ public class RemotePDFActivity extends AppCompatActivity implements es.voghdev.p
     public void onProgressUpdate(int current, int maxPage) {}
 
     /**
-     * A failure is only logged. The loading dialog stays open.
+     * A failure is logged, closes the loading dialog and says so.
      */
     @Override
-    public void onFailure(Exception e) { e.printStackTrace(); }
+    public void onFailure(Exception e) {
+        e.printStackTrace();
+        progressDialog.dismiss();
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
+    }
 
     public void showPdfView() {
         // Any placeholder views are cleared so the pager is the container's only child.
