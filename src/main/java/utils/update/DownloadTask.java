@@ -48,7 +48,7 @@ class DownloadTask implements Runnable {
                 }
                 fos.write(buf, 0, numread);
                 count += numread;
-                manager.handler.sendEmptyMessage(count);
+                manager.handler.obtainMessage(0, count, 0).sendToTarget();
             }
 
             manager.handler.sendEmptyMessage(3);

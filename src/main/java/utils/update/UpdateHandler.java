@@ -3,6 +3,9 @@ package utils.update;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.zalvaro.newdo.R;
+import utils.tools.ToastUtils;
+
 class UpdateHandler extends Handler {
 
     final UpdateManager manager;
@@ -17,13 +20,15 @@ class UpdateHandler extends Handler {
             manager.compareVersions();
         } else if (2 == msg.what) {
             manager.progressDialog.dismiss();
-            manager.showToast("下载软件包异常");
+            // The user asked for the download, so its failure is told after an automatic check too.
+            ToastUtils.makeText(manager.context, "下载软件包异常", 4000)
+                    .setAnimationStyle(R.style.toast_anim).show();
         } else if (3 == msg.what) {
             manager.progressDialog.dismiss();
             manager.installApk();
         } else {
-            // any other value is the number of bytes downloaded so far
-            manager.progressBar.setProgress(msg.what);
+            // any other message carries the number of bytes downloaded so far in arg1
+            manager.progressBar.setProgress(msg.arg1);
         }
     }
 }

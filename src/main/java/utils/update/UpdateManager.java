@@ -101,10 +101,15 @@ public class UpdateManager {
      * 检测软件更新
      */
     final void compareVersions() {
-        String str1 = serverVersion.replace(".", "");
-        String str2 = localVersion.replace(".", "");
-        int intServiceVersionName = Integer.parseInt(str1);
-        int intLocalVersionName = Integer.parseInt(str2);
+        String[] str1 = serverVersion.split("\\.");
+        String[] str2 = localVersion.split("\\.");
+        int intServiceVersionName = 0;
+        int intLocalVersionName = 0;
+        // Compared segment by segment: the first segment that differs decides, a missing one counts as 0.
+        for (int i = 0; intServiceVersionName == intLocalVersionName && i < Math.max(str1.length, str2.length); i++) {
+            intServiceVersionName = i < str1.length ? Integer.parseInt(str1[i]) : 0;
+            intLocalVersionName = i < str2.length ? Integer.parseInt(str2[i]) : 0;
+        }
         Logger.error(TAG, "intServiceVersionName=" + intServiceVersionName);
         Logger.error(TAG, "intLocalVersionName=" + intLocalVersionName);
         if (intServiceVersionName > intLocalVersionName) {

@@ -330,11 +330,13 @@ public class MeTabTest {
     }
 
     @Test
-    public void updateComparesVersionsWithoutTheirDots() throws Exception {
+    public void updateComparesVersionsSegmentBySegment() throws Exception {
         MeMainActivity me = me();
         header(me, "去登录");
         assertFalse(offered(me, "1.0.0"));
         assertFalse(offered(me, "0.9.9"));
+        assertFalse(offered(me, "0.9.10"));
+        assertTrue(offered(me, "1.1"));
         assertTrue(offered(me, "1.0.1"));
         assertEquals("版本更新 1.0.0", text(dialog(), R.id.title));
         assertEquals("1. 订单详情可查看附件\n2. 修复若干问题", text(dialog(), R.id.message));
@@ -357,6 +359,18 @@ public class MeTabTest {
     }
 
     @Test
+    public void aPackageOfTwoBytesIsInstalledNotTakenForAnError() throws Exception {
+        server.data.getJSONObject("update").put("size", 2);
+        MeMainActivity me = me();
+        header(me, "去登录");
+        assertTrue(offered(me, "1.0.1"));
+        dialog().findViewById(R.id.positiveButton).performClick();
+        idleUntil(() -> shadowOf(me).peekNextStartedActivity() != null);
+        assertEquals(2, new File(started(me).getData().getPath()).length());
+        assertNull(Screens.toast());
+    }
+
+    @Test
     public void aFailedDownloadClosesTheProgressDialogAndSaysSo() throws Exception {
         MeMainActivity me = me();
         header(me, "去登录");
@@ -367,6 +381,17 @@ public class MeTabTest {
         idleUntil(() -> "下载软件包异常".equals(Screens.toast()));
         assertFalse(progress.isShowing());
         assertNull(shadowOf(me).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedDownloadAfterTheCheckAtStartSaysSoToo() throws Exception {
+        server.data.getJSONObject("update").put("version", "1.0.1").put("url", "/gone/NewdoJinfu.apk");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> dialog() != null && dialog().isShowing());
+        dialog().findViewById(R.id.positiveButton).performClick();
+        Dialog progress = dialog();
+        idleUntil(() -> "下载软件包异常".equals(Screens.toast()));
+        assertFalse(progress.isShowing());
     }
 
     @Test
