@@ -58,10 +58,10 @@ public class JsonRequest extends Request {
 		// This writes into the caller's map, so the caller sees the "sign" entry after the request
 		// is built.
 		params.put("sign", sign);
+		// Only the names are logged: the values carry passwords, codes and the signature.
 		for (Map.Entry<String, String> entry : params.entrySet()) {
 			String key = entry.getKey();
-			String value = entry.getValue();
-			Logger.error(TAG, key + "=" + value);
+			Logger.error(TAG, key);
 		}
 		return params;
 	}
@@ -75,9 +75,8 @@ public class JsonRequest extends Request {
 		Response<JSONObject> result = null;
 		try {
 			String jsonString = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
-			// The "null" removal applies only to the logged text; the JSON is parsed from the
-			// unmodified string.
-			Logger.error(TAG, "response=" + jsonString.replaceAll("null", ""));
+			// Only the length is logged: a login's reply carries the customer's password.
+			Logger.error(TAG, "response=" + jsonString.length());
 			// Parse failures become a ParseError, so the error listener receives them instead of
 			// the success listener.
 			result = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(networkResponse));

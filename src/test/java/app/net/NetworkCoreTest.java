@@ -17,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 
 import cn.zalvaro.newdo.Screens;
 import standin.StandInServer;
+import utils.Logger;
 import utils.UserSettings;
 import utils.tools.VolleyErrorParser;
 
@@ -46,9 +48,13 @@ public class NetworkCoreTest {
     @Test
     public void aSignedRequestIsAnsweredAndItsCustomerKeptInTheSession() throws Exception {
         server.customerByMobile("13800000001").put("fsmPhoneNumber", "13900000011").put("fsaPhoneNumber", "13900000022");
+        Logger.setEnabled(true);
         new ApiClient(app).login("13800000001", "123456", r -> reply = r, e -> error = e);
         Screens.idleUntil(() -> reply != null);
+        Logger.setEnabled(false);
         assertEquals("0", reply.getString("result"));
+        // The password, sent and in the reply's customer, stays out of the device log.
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("123456")));
         UserSettings session = new UserSettings(app);
         assertFalse(session.isLoggedIn());
         session.saveUser(JsonConverter.customerFromJson(reply.getJSONObject("customer")));
