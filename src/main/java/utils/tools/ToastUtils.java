@@ -92,8 +92,7 @@ public class ToastUtils{
 	public void show() {
 		// 如果已经有个Toast正在显示，则直接隐藏掉
 		hide();
-		// The view is built only once. A setText after the first show does not change the text
-		// already inflated.
+		// The view is built only once; setText carries a later text into it.
 		if (view == null) {
 			view = createView();
 		}
@@ -168,6 +167,9 @@ public class ToastUtils{
 	 */
 	public ToastUtils setText(String text) {
 		this.text = text;
+		if (view != null && view.findViewById(R.id.myToastText) != null) {
+			((TextView) view.findViewById(R.id.myToastText)).setText(text);
+		}
 		return this;
 	}
 
@@ -206,7 +208,7 @@ public class ToastUtils{
 	 * @return 这个对象本身，可以继续调用其它方法
 	 */
 	public ToastUtils setView(View view) {
-		// A custom view skips createView, so setText has no effect on it.
+		// A custom view skips createView; a later setText reaches it only through a myToastText child.
 		this.view = view;
 		return this;
 	}

@@ -584,19 +584,19 @@ public class YListView
 			return true;
 		}
 		int lastItemPosition = getAdapter().getCount() - 1;
-		// This is one past the last visible position. Example: first visible 10 and 5 children
-		// give 15. With 17 rows, the last position is 16 and 15 >= 15 passes. Index 5 is then
-		// clamped to child 4.
-		int lastVisiblePosition = getFirstVisiblePosition() + getChildCount();
+		// Example: first visible 10 and 5 children give 14. With 17 rows, the last position is 16,
+		// so 14 >= 16 fails while two rows remain below.
+		int lastVisiblePosition = getFirstVisiblePosition() + getChildCount() - 1;
 
-		if (lastVisiblePosition >= lastItemPosition - 1) {
+		if (lastVisiblePosition >= lastItemPosition) {
 			final int childIndex = lastVisiblePosition
 					- super.getFirstVisiblePosition();
 			final int childCount = super.getChildCount();
 			final int index = Math.min(childIndex, childCount - 1);
 			final View lastVisibleChild = super.getChildAt(index);
 			if (lastVisibleChild != null) {
-				return lastVisibleChild.getBottom() <= super.getBottom();
+				// Both in the list's own coordinates: the child's bottom against the list's height.
+				return lastVisibleChild.getBottom() <= super.getHeight();
 			}
 		}
 		return false;
