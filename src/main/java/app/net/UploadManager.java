@@ -23,9 +23,10 @@ public class UploadManager{
 
 	public UploadManager(Context context) {
 		this.context = context;
-		// The queue is static, so each new UploadManager replaces the queue used by every
-		// instance.
-		requestQueue = Volley.newRequestQueue(this.context, new MultipartHurlStack());
+		// The queue is static: the first UploadManager starts it and every later one shares it.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this.context, new MultipartHurlStack());
+		}
 	}
 
 

@@ -64,6 +64,13 @@ public abstract class BaseImageView
 		super.invalidate();
 	}
 
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		// A new size needs a new cache and mask; layout does not go through invalidate() above.
+		invalidate();
+	}
+
 	@SuppressLint("DrawAllocation")
 	@Override
 	protected void onDraw(Canvas canvas) {
