@@ -39,7 +39,7 @@ public class ManSelectActivity   extends BaseActivity implements View.OnClickLis
     private Button backButton;
     private TextView companyText;
     private String name;
-    private String flag;
+    String flag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,7 @@ class ManSelectItemClickListener implements AdapterView.OnItemClickListener {
         // One is subtracted from the position, which fits a list with a header row. Position 0
         // would throw here.
         ContactBean bean = activity.customers.get(position - 1);
-        if (TextUtils.isEmpty("Flag")) {
+        if (TextUtils.isEmpty(activity.flag)) {
             //项目立项联系人选择
             Intent riseIntent = new Intent(activity, ProjectRiseActivity.class);
             riseIntent.putExtra("CompanyName", bean.getName());

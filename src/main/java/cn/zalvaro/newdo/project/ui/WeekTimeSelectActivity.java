@@ -81,8 +81,7 @@ public  class WeekTimeSelectActivity extends Activity implements android.view.Vi
 
                 case R.id.Sure_Btn:
 
-                    // checks the literal, not the extra, so this is always false
-                    if (TextUtils.isEmpty("Flag")) {
+                    if (TextUtils.isEmpty(flag)) {
 
                         if (selectedWeek == null) {
                             Intent intent = new Intent(this,ProjectRiseActivity.class);

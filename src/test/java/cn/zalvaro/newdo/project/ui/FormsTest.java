@@ -170,8 +170,15 @@ public class FormsTest {
         assertEquals("赵敏", picked.getStringExtra("CustomerName"));
         assertEquals("2002", picked.getStringExtra("UserId"));
 
+        // The Rise form opens it without the flag and is answered under 100.
+        ManSelectActivity risePick = Robolectric.buildActivity(ManSelectActivity.class, new Intent().putExtra("name", "")).setup().get();
+        idleUntil(() -> risePick.customers.size() == 2);
+        RapidClickGuard.reset();
+        ((YListView) risePick.findViewById(R.id.yListView)).performItemClick(null, 2, 0);
+        assertEquals(100, shadowOf(risePick).getResultCode());
+
         ProjectRiseActivity rise = form(ProjectRiseActivity.class);
-        rise.onActivityResult(100, 900, picked);
+        rise.onActivityResult(100, 100, shadowOf(risePick).getResultIntent());
         assertEquals("赵敏", text(rise, R.id.select_name_tv));
         assertEquals("13900000002", text(rise, R.id.mobilePhoneNumber_tv));
     }
