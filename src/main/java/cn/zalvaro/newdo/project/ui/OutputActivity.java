@@ -740,6 +740,7 @@ public class OutputActivity extends BaseActivity implements View.OnClickListener
         rangeFiveText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
         rangeSixText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
         rangeSevenText.setTextColor(ContextCompat.getColor(this, R.color.colortext));
+        rangeAllCheckBox.setTextColor(ContextCompat.getColor(this, R.color.colortext));
     }
 
     /**
