@@ -69,9 +69,11 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company);
         listView = (YListView) findViewById(R.id.yListView);
+        findViewById(R.id.leftBtn).setOnClickListener(this);
+        findViewById(R.id.Sure_Btn).setOnClickListener(this);
         items = new ArrayList<>();
-        // items starts empty, and initAdapter returns early on an empty list. No adapter or button
-        // listener is bound until a non-empty list is present.
+        // items starts empty, and initAdapter returns early on an empty list. No adapter or
+        // select-all listener is bound until a non-empty list is present.
         loadCompanies();
     }
 
@@ -83,8 +85,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
     /**
      * Every call rebuilds checkedStates with one false entry for each index from 0 to size-1 and
      * clears the previous selection. getView unboxes checkedStates.get(position), so a missing
-     * index would throw NullPointerException. The back, confirm and select-all listeners are only
-     * attached here.
+     * index would throw NullPointerException. The select-all listener is only attached here.
      */
     final void initAdapter() {
         if (items == null || items.size() == 0) {

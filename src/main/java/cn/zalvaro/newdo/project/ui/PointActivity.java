@@ -60,6 +60,8 @@ public class PointActivity extends BaseActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_point);
         listView = (YListView) findViewById(R.id.yListView);
+        findViewById(R.id.leftBtn).setOnClickListener(this);
+        findViewById(R.id.Sure_Btn).setOnClickListener(this);
         sectors = new ArrayList<SimpleBean>();
         showLoadingDialog(this);
         // The type string is sent exactly as written, including its trailing space.
@@ -68,7 +70,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener{
 
     }
     /**
-     * With no rows this returns before any listener or adapter is set. Otherwise checkedMap gets
+     * With no rows this returns before the all box's listener or the adapter is set. Otherwise checkedMap gets
      * one false entry for each index from 0 to size-1, and earlier selections are cleared. getView
      * unboxes checkedMap.get(i), so every index needs an entry before the adapter is attached.
      */

@@ -65,6 +65,8 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_progress);
         listView = (YListView) findViewById(R.id.yListView);
+        findViewById(R.id.leftBtn).setOnClickListener(this);
+        findViewById(R.id.Sure_Btn).setOnClickListener(this);
         sectors = new ArrayList<SimpleBean>();
         flag=getIntent().getStringExtra("Flag");
         // initViews is not called here. The screen stays without an adapter until the response is

@@ -64,7 +64,7 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Returns before anything else when items is empty. In that case checkedStates stays null and
-     * the buttons and adapter are never set up.
+     * the all option and adapter are never set up (onCreate already wired back and confirm).
      */
     final void refreshList(){
         if(items==null || items.size()==0) return ;
@@ -98,6 +98,8 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_property);
         listView = (YListView) findViewById(R.id.yListView);
+        findViewById(R.id.leftBtn).setOnClickListener(this);
+        findViewById(R.id.Sure_Btn).setOnClickListener(this);
 
         items = new ArrayList<>();
         showLoadingDialog(this);

@@ -69,6 +69,8 @@ public class SectorActivity extends BaseActivity implements android.view.View.On
         setContentView(R.layout.activity_sector);
 
         listView = (YListView)findViewById(R.id.yListView);
+        findViewById(R.id.leftBtn).setOnClickListener(this);
+        findViewById(R.id.Sure_Btn).setOnClickListener(this);
         sectors = new ArrayList<>();
         loadSectors();
 
@@ -78,7 +80,7 @@ public class SectorActivity extends BaseActivity implements android.view.View.On
 
     /**
      * Rebuilds the check state and a fresh adapter. An empty list returns early, which leaves
-     * checkedMap null and attaches no click listeners.
+     * checkedMap null and attaches no all-option listener (onCreate wires back and Sure).
      */
     final void showList() {
         if (sectors == null || sectors.size() == 0) {

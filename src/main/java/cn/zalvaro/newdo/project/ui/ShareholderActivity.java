@@ -63,6 +63,8 @@ public class ShareholderActivity extends BaseActivity implements android.view.Vi
         setContentView(R.layout.activity_shareholder);
 
         listView = (YListView) findViewById(R.id.yListView);
+        findViewById(R.id.leftBtn).setOnClickListener(this);
+        findViewById(R.id.Sure_Btn).setOnClickListener(this);
         shareholders = new ArrayList<>();
         loadShareholders();
 
@@ -80,7 +82,7 @@ public class ShareholderActivity extends BaseActivity implements android.view.Vi
 
     /**
      * Resets all check state to unchecked and binds a new adapter. With no data it returns before
-     * any listener is attached, and checkedMap stays null.
+     * the all option's listener is attached, and checkedMap stays null.
      */
     final void showList() {
         if (shareholders == null || shareholders.size() == 0) {
