@@ -55,6 +55,7 @@ class ManSelectResponseListener implements Response.Listener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showToast("请稍后再试");
         } finally {
             // This runs on every path, including early returns and exceptions. An empty or null
             // list shows the hint; otherwise the adapter refreshes. The dialog always closes.

@@ -70,6 +70,7 @@ class PointResponseListener implements Response.Listener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showToast("请稍后再试");
         } finally {
             // Runs after early returns and exceptions, so the dialog always closes.
             activity.dismissLoadingDialog();
