@@ -172,13 +172,11 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         long startTime = 0;
         long endTime = 0;
         startTime = System.currentTimeMillis();
-        try {
+        try (BufferedInputStream bis = new BufferedInputStream(url.openStream());
+             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path))) {
 
             HttpURLConnection urlcon = (HttpURLConnection) url.openConnection();
             double filesize = (double) urlcon.getContentLength();
-
-            BufferedInputStream bis = new BufferedInputStream(url.openStream());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path));
 
 
             int hasWritten = 0;
@@ -371,7 +369,6 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                                 case "0":
                                     //关注
                                     ProjectApi.followStock(stockCode, "1", followListener, detailErrorListener);
-                                    showToast("关注成功");
                                     break;
 
                                 case "1":

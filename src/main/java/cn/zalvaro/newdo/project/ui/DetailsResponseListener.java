@@ -16,8 +16,8 @@ class DetailsResponseListener implements Response.Listener<JSONObject> {
     }
 
     /**
-     * A result of "0" reloads the detail. "-1" and any other value show the server message or the
-     * retry text.
+     * A result of "0" confirms the follow and reloads the detail. "-1" and any other value show the
+     * server message or the retry text.
      */
     public void handleDetailsResponse(JSONObject response) {
         try {
@@ -31,6 +31,7 @@ class DetailsResponseListener implements Response.Listener<JSONObject> {
                 if (result.equals("-1")) {
                     activity.showToast(message.equals("") ? "请稍后再试" : message);
                 } else if (result.equals("0")) {
+                    activity.showToast("关注成功");
                     activity.loadDetail();
                 } else {
                     activity.showToast(message.equals("") ? "请稍后再试" : message);

@@ -121,8 +121,8 @@ public class DetailsTest {
         assertEquals("0", details.followStatus);
         assertEquals(app.getColor(R.color.colorwhite), details.followText.getCurrentTextColor());
         click(details, R.id.follow_Liner_Lyout);
-        assertEquals("关注成功", Screens.toast());
         Screens.idleUntil(() -> "1".equals(details.followStatus));
+        assertEquals("关注成功", Screens.toast());
         assertEquals("2", details.followNumText.getText().toString());
         assertTrue(server.data.getJSONObject("follows").getJSONArray("1002").toString().contains("000108"));
 
