@@ -77,9 +77,7 @@ public class ImgMouldActivity extends BaseActivity implements View.OnClickListen
         }
 
         File f = new File(file, "savedmould.png");
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(f);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             fos.write(byteArray, 0, byteArray.length);
             fos.flush();
 
@@ -90,8 +88,10 @@ public class ImgMouldActivity extends BaseActivity implements View.OnClickListen
             showToast("保存成功");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("保存失败");
         }
     }
 
