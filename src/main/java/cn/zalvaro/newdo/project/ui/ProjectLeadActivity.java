@@ -77,8 +77,8 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
     private CheckBox loanServiceSwitch;        //办贷款开关
     private EditText ownAmountEdit;            //自有资本额输入框
     private EditText loanAmountEdit;           //贷款额度输入框
-    private CheckBox differenceSwitch;         //认购差额补足开关
-    private CheckBox openCoverSwitch;          //开放跟单开关
+    CheckBox differenceSwitch;                 //认购差额补足开关
+    CheckBox openCoverSwitch;                  //开放跟单开关
 
     private RelativeLayout effectiveDateLayout;//有效日选择布局
     private TextView timeDataTv;               //有效日时间展示
@@ -509,6 +509,10 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
                     File f = new File(Environment.getExternalStorageDirectory() + "/imgfile/img.jpg");
                     if (data  != null) {
                         Bitmap bitmap = BitmapFactory.decodeFile(f.getAbsolutePath());
+                        if (bitmap == null) {
+                            showToast("获取图片失败");
+                            return;
+                        }
                         // The integer division shrinks each side to a sixth, so a 3000x4000 photo
                         // becomes 500x666.
                         selectedBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / 6, bitmap.getHeight() / 6);
@@ -542,6 +546,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
                             bitmap.recycle();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("获取图片失败");
                         }
                     } else {
                         showToast("获取图片失败");
@@ -578,6 +583,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         Logger.error(TAG9, "onDestroy");
+        requestQueue.stop();
         super.onDestroy();
     }
 

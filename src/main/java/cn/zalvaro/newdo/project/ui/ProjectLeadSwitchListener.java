@@ -20,8 +20,8 @@ class ProjectLeadSwitchListener implements CompoundButton.OnCheckedChangeListene
                                  boolean isChecked) {
         switch (buttonView.getId()) {
             // Checking this switch forces all three flags to "0" and hides the three channel
-            // layouts and lead images. Unchecking sets all three to "1" and shows them again. This
-            // overrides whatever the other two switches had set.
+            // layouts and lead images. Unchecking sets loanServiceFlag to "1", gives the other two
+            // the state their switches show, and shows the layouts again.
             case R.id.loanService_swch:
                 //选中
                 if (isChecked) {
@@ -41,8 +41,8 @@ class ProjectLeadSwitchListener implements CompoundButton.OnCheckedChangeListene
                     //未选中
                     //开启服务
                     activity.loanServiceFlag = "1";
-                    activity.differenceFlag = "1";
-                    activity.openCoverFlag = "1";
+                    activity.differenceFlag = activity.differenceSwitch.isChecked() ? "0" : "1";
+                    activity.openCoverFlag = activity.openCoverSwitch.isChecked() ? "0" : "1";
                     //菜单显示
                     activity.channelServiceLayoutOne.setVisibility(View.VISIBLE);
                     activity.channelServiceLayoutTwo.setVisibility(View.VISIBLE);

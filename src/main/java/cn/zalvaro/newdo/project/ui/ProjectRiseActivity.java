@@ -78,8 +78,8 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
     private CheckBox channelServiceSwitch;// 渠道
     private EditText ownAmountEt;// 自有资金
     private EditText loanAmountEt;// 借贷资金
-    private CheckBox differenceSwitch;// 差价
-    private CheckBox openCoverSwitch;// 开盘赠股
+    CheckBox differenceSwitch;// 差价
+    CheckBox openCoverSwitch;// 开盘赠股
     private RelativeLayout effectiveDateLayout;// 选择生效日期
     private RelativeLayout approvalDateLayout;// 选择审批日期
     private Button sureButton;
@@ -434,6 +434,10 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                     if (data != null) {
                         Bitmap bitmap = BitmapFactory
                                 .decodeFile(picture.getAbsolutePath());
+                        if (bitmap == null) {
+                            showToast("获取图片失败");
+                            return;
+                        }
                         // Each side is divided by 6 using integer division. For example, 3000 x
                         // 4000 becomes 500 x 666.
                         selectedBitmap = BitmapUtils.scaleBitmap(bitmap, bitmap.getWidth() / 6,
@@ -470,6 +474,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                             bitmap.recycle();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("获取图片失败");
                         }
                     } else {
                         showToast("获取图片失败");
@@ -544,6 +549,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         Logger.error(TAG10, "onDestroy");
+        requestQueue.stop();
         super.onDestroy();
     }
 

@@ -24,8 +24,8 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
 
 
                 // Checking loanService hides the three sub-option rows and their dividers, and
-                // sets all three flags to "0". Unchecking shows the rows and sets all three flags
-                // to "1", replacing any earlier individual choices.
+                // sets all three flags to "0". Unchecking shows the rows, sets field1 to "1" and
+                // gives field2 and field3 back the state their switches show.
                 if (isChecked) {
                     activity.channelSwitchOneLayout.setVisibility(View.GONE);
                     activity.channelSwitchTwoLayout.setVisibility(View.GONE);
@@ -48,8 +48,8 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
                     activity.viewThree.setVisibility(View.VISIBLE);
 
                     activity.field1 = "1";
-                    activity.field2 = "1";
-                    activity.field3 = "1";
+                    activity.field2 = activity.differenceSwitch.isChecked() ? "0" : "1";
+                    activity.field3 = activity.openCoverSwitch.isChecked() ? "0" : "1";
 
 
                 }
