@@ -3,8 +3,8 @@ package cn.zalvaro.newdo.project.ui;
 import android.content.DialogInterface;
 
 /**
- * Confirms an unfollow. It sends follow state "0" for the stock, then shows a toast and closes the
- * dialog without waiting for the reply.
+ * Confirms an unfollow. It sends follow state "0" for the stock and closes the dialog; the reply's
+ * listener shows the toast.
  */
 class CancelFollowClickListener implements DialogInterface.OnClickListener {
 
@@ -17,7 +17,6 @@ class CancelFollowClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         activity.ProjectApi.followStock(activity.stockCode, "0", activity.cancelFollowListener, activity.detailErrorListener);
-        activity.showToast("取消关注");
         dialogInterface.dismiss();
     }
 

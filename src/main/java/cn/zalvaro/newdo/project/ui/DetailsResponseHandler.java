@@ -15,8 +15,8 @@ class DetailsResponseHandler implements Response.Listener<JSONObject> {
     }
 
     /**
-     * A result of "0" reloads the detail. "-1" and any other value show the server message or the
-     * retry text.
+     * A result of "0" confirms the unfollow and reloads the detail. "-1" and any other value show
+     * the server message or the retry text.
      */
     public void handleDetailsResponse(JSONObject response) {
         try {
@@ -30,6 +30,7 @@ class DetailsResponseHandler implements Response.Listener<JSONObject> {
                 if (result.equals("-1")) {
                     activity.showToast(message.equals("") ? "请稍后再试" : message);
                 } else if (result.equals("0")) {
+                    activity.showToast("取消关注");
                     activity.loadDetail();
                 } else {
                     activity.showToast(message.equals("") ? "请稍后再试" : message);

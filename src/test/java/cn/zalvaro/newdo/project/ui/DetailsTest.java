@@ -131,8 +131,8 @@ public class DetailsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(details, R.id.follow_Liner_Lyout);
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();   // 是
-        assertEquals("取消关注", Screens.toast());
         Screens.idleUntil(() -> "0".equals(details.followStatus));
+        assertEquals("取消关注", Screens.toast());
         assertEquals("1", details.followNumText.getText().toString());
         assertEquals("[]", server.data.getJSONObject("follows").getJSONArray("1002").toString());
     }
