@@ -6,16 +6,11 @@
 package standin;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 class FocusNews {
-
-    /** The page size of the news list, which the app does not send. */
-    static final String NEWS_PAGE_SIZE = "10";
 
     static void register(StandInServer server) {
         // type "2": the logged-in customer's followed projects; a logged-out customer follows none.
@@ -41,9 +36,7 @@ class FocusNews {
                 JSONObject item = new JSONObject(news.getJSONObject(i).toString());
                 items.put(item.put("msgUrl", server.url() + "/news/" + item.getString("id")));
             }
-            Map<String, String> paging = new HashMap<>(params);
-            paging.put("pageSize", NEWS_PAGE_SIZE);
-            return StandInServer.page(items, paging);
+            return StandInServer.page(items, params);
         });
         server.onPage("/news/", (id, exchange) -> {
             JSONArray news = server.data.getJSONArray("news");

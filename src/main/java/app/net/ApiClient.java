@@ -119,9 +119,9 @@ public class ApiClient {
                 "pageSize", pageSize, "keyword", keyword, "order", order);
     }
 
-    public void getMsgDisplay(String pageIndex, Response.Listener<JSONObject> listener,
+    public void getMsgDisplay(String pageIndex, String pageSize, Response.Listener<JSONObject> listener,
                               Response.ErrorListener errorListener) {
-        post("getMsgDisplay", listener, errorListener, "pageIndex", pageIndex);
+        post("getMsgDisplay", listener, errorListener, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
     public void checkUpdate(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -98,7 +98,7 @@ public class NewsMainActivity extends AppCompatActivity {
      */
     final void loadData() {
         showLoadingDialog(this);
-        presenter.getMsgDisplay(page, responseListener, errorListener);
+        presenter.getMsgDisplay(page, pageSize, responseListener, errorListener);
     }
 
     public void showToast(String msg) {
