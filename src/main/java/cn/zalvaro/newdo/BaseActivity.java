@@ -40,6 +40,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoadingDialog(Context context) {
+        // A load still pending gives way to this one, so its dialog is not left on screen.
+        dismissLoadingDialog();
         View v = LayoutInflater.from(context).inflate(R.layout.yck_diy_dialog_loading, null);
         RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.progress_dialog_bg_rl);
         ImageView spaceshipImage = (ImageView) v.findViewById(R.id.iv_circle);

@@ -93,8 +93,8 @@ public class NewsMainActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call builds a new dialog and overwrites loadingDialog, so dismissLoadingDialog only
-     * reaches the most recent one.
+     * Each call builds a new dialog and overwrites loadingDialog; showLoadingDialog dismisses the
+     * earlier one first, so none is left on screen.
      */
     final void loadData() {
         showLoadingDialog(this);
@@ -107,6 +107,8 @@ public class NewsMainActivity extends AppCompatActivity {
     }
 
     public void showLoadingDialog(Context c) {
+        // A load still pending gives way to this one, so its dialog is not left on screen.
+        dismissLoadingDialog();
         View v = LayoutInflater.from(c).inflate(R.layout.yck_diy_dialog_loading, null);
         RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.progress_dialog_bg_rl);
         // main loader

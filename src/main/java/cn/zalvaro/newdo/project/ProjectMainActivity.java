@@ -375,6 +375,8 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
      * @param context 上下文
      */
     public void showLoadingDialog(Context context) {
+        // A load still pending gives way to this one, so its dialog is not left on screen.
+        dismissLoadingDialog();
         //加加载中标签
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with no parent; the dialog supplies the layout params below.
