@@ -141,18 +141,18 @@ public class JsonConverter {
 			result = new DetailBean();
 			try {
 
-				result.setTitle(object.isNull("projectId") ? "" : object.getString("projectId"));
-				result.setCategory(object.isNull("swClass") ? "" : object.getString("swClass"));
-				result.setUrl(object.isNull("mainUnderwriter") ? "" : object.getString("mainUnderwriter"));
+				result.setProjectId(object.isNull("projectId") ? "" : object.getString("projectId"));
+				result.setSwClass(object.isNull("swClass") ? "" : object.getString("swClass"));
+				result.setMainUnderwriter(object.isNull("mainUnderwriter") ? "" : object.getString("mainUnderwriter"));
 				// getDouble throws if the value cannot be read as a number. The catch then leaves
 				// every later field unset, while the earlier ones stay filled.
-				result.setPrice(object.isNull("planPriceSubRate") ? 0.0 : object.getDouble("planPriceSubRate"));
-				result.setKeywords(object.isNull("projectProcess") ? "" : object.getString("projectProcess"));
-				result.setRemark(object.isNull("projectType") ? "" : object.getString("projectType"));
-				result.setRating(object.isNull("raiseAmout") ? 0.0 : object.getDouble("raiseAmout"));
-				result.setImagePath(object.isNull("serviceSort") ? "" : object.getString("serviceSort"));
-				result.setSubtitle(object.isNull("stockCode") ? "" : object.getString("stockCode"));
-				result.setSummary(object.isNull("stockShortName") ? "" : object.getString("stockShortName"));
+				result.setPlanPriceSubRate(object.isNull("planPriceSubRate") ? 0.0 : object.getDouble("planPriceSubRate"));
+				result.setProjectProcess(object.isNull("projectProcess") ? "" : object.getString("projectProcess"));
+				result.setProjectType(object.isNull("projectType") ? "" : object.getString("projectType"));
+				result.setRaiseAmount(object.isNull("raiseAmout") ? 0.0 : object.getDouble("raiseAmout"));
+				result.setServiceSort(object.isNull("serviceSort") ? "" : object.getString("serviceSort"));
+				result.setStockCode(object.isNull("stockCode") ? "" : object.getString("stockCode"));
+				result.setStockShortName(object.isNull("stockShortName") ? "" : object.getString("stockShortName"));
 
 
 			} catch (Exception e) {

@@ -161,17 +161,17 @@ public class FocusListAdapter extends BaseAdapter {
          */
         DetailBean current = this.getItemAt(position);
         // Concatenating with "" turns a null value into the text "null" instead of failing.
-        holder.stockShortNameView.setText(current.getSummary() + "");
-        holder.stockCodeView.setText("[" + current.getSubtitle() + "]");
-        holder.swClassView.setText(current.getCategory() + "");
-        holder.planPriceSubRateView.setText(current.getPrice() + "");
-        // The rating is made into a string before formatting, so a null rating reaches the
+        holder.stockShortNameView.setText(current.getStockShortName() + "");
+        holder.stockCodeView.setText("[" + current.getStockCode() + "]");
+        holder.swClassView.setText(current.getSwClass() + "");
+        holder.planPriceSubRateView.setText(current.getPlanPriceSubRate() + "");
+        // The raise amount is made into a string before formatting, so a null amount reaches the
         // formatter as "null".
-        holder.raiseAmountView.setText(NumberFormatter.format(current.getRating()+""));
-        holder.mainUnderwriterView.setText(current.getUrl());
-        // getRemark must not return null, because a switch on a null String throws
+        holder.raiseAmountView.setText(NumberFormatter.format(current.getRaiseAmount()+""));
+        holder.mainUnderwriterView.setText(current.getMainUnderwriter());
+        // getProjectType must not return null, because a switch on a null String throws
         // NullPointerException. Only codes "1" to "3" set the project type text; others clear it.
-        switch (current.getRemark()) {
+        switch (current.getProjectType()) {
             case "1":
                 holder.projectTypeView.setText("一年期竞价");
                 break;
@@ -200,8 +200,8 @@ public class FocusListAdapter extends BaseAdapter {
         // again.
         holder.serviceSortView.setText("");
         holder.serviceSortView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
-        // The same null rule applies to getImagePath.
-        switch (current.getImagePath()) {
+        // The same null rule applies to getServiceSort.
+        switch (current.getServiceSort()) {
             case "3":
                 holder.serviceSortView.setText("热门项目");
                 holder.serviceSortView.setTextColor(ContextCompat.getColor(context, R.color.colorred));
@@ -210,9 +210,9 @@ public class FocusListAdapter extends BaseAdapter {
                 break;
         }
 
-        // Stage codes "1" to "7" set the progress text, others clear it. getKeywords must not
+        // Stage codes "1" to "7" set the progress text, others clear it. getProjectProcess must not
         // return null.
-        switch (current.getKeywords()) {
+        switch (current.getProjectProcess()) {
             case "1":
                 holder.projectProcessView.setText("董事会预案");
                 break;

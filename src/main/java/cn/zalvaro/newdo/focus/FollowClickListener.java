@@ -32,7 +32,7 @@ class FollowClickListener implements View.OnClickListener {
         adapter.loginManager = new UserSettings(adapter.context);
         adapter.dataService = new ApiClient(adapter.context);
         // Stored on the shared adapter, so the dialog acts on the most recently clicked row.
-        adapter.stockCode = item.getSubtitle();
+        adapter.stockCode = item.getStockCode();
         if (!adapter.loginManager.isLoggedIn()) {
             Intent login = new Intent(adapter.context, LoginActivity.class);
             adapter.context.startActivity(login);

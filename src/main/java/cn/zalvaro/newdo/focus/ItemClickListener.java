@@ -21,9 +21,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if ((System.currentTimeMillis() - activity.lastClickTime) >= 1000) {
             activity.lastClickTime = System.currentTimeMillis();
             Intent viewItem = new Intent(activity, DetailsActivity.class);
-            viewItem.putExtra("ProjectId", tempItem.getTitle());
-            viewItem.putExtra("StockShortName", tempItem.getSummary());
-            viewItem.putExtra("StockCode", tempItem.getSubtitle());
+            viewItem.putExtra("ProjectId", tempItem.getProjectId());
+            viewItem.putExtra("StockShortName", tempItem.getStockShortName());
+            viewItem.putExtra("StockCode", tempItem.getStockCode());
             activity.startActivity(viewItem);
         }
     }

@@ -23,11 +23,11 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener {
         if (System.currentTimeMillis() - activity.lastClickTime >= 1000L) {
             activity.lastClickTime = System.currentTimeMillis();
 
-            // The extras carry the item's title, summary and subtitle under these keys.
+            // The extras carry the item's project id, short name and stock code under these keys.
             Intent it = new Intent(activity, DetailsActivity.class);
-            it.putExtra("ProjectId", model.getTitle());
-            it.putExtra("StockShortName", model.getSummary());
-            it.putExtra("StockCode", model.getSubtitle());
+            it.putExtra("ProjectId", model.getProjectId());
+            it.putExtra("StockShortName", model.getStockShortName());
+            it.putExtra("StockCode", model.getStockCode());
 
             activity.startActivity(it);
         }

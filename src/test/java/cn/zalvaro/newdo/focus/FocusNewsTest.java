@@ -182,7 +182,7 @@ public class FocusNewsTest {
         assertTrue(Screens.windowTexts().contains("是否取消关注当前项目"));
         confirm.findViewById(R.id.negativeButton).performClick();
         idleUntil(() -> "已取消关注".equals(Screens.toast()) && rows(focus.listView) == 1);
-        assertEquals("000108", focus.items.get(0).getSubtitle());
+        assertEquals("000108", focus.items.get(0).getStockCode());
         // The follows the details screen reads its state from no longer hold it (the project list keeps none).
         assertEquals("[\"000108\"]", server.data.getJSONObject("follows").getJSONArray("1001").toString());
     }

@@ -117,7 +117,7 @@ public class ProjectTabTest {
     List<String> codes(List<DetailBean> items) {
         List<String> codes = new ArrayList<>();
         for (DetailBean item : items) {
-            codes.add(item.getSubtitle());
+            codes.add(item.getStockCode());
         }
         return codes;
     }
@@ -136,7 +136,7 @@ public class ProjectTabTest {
         assertFalse(tab.listView.isCanLoadMore());
         JSONArray all = server.data.getJSONArray("projects");
         for (int i = 0; i < all.length(); i++) {
-            assertEquals(all.getJSONObject(i).getString("stockCode"), tab.items.get(i).getSubtitle());
+            assertEquals(all.getJSONObject(i).getString("stockCode"), tab.items.get(i).getStockCode());
         }
         // Pull-to-refresh goes back to page 1; the cleared list is laid out at once without a throw.
         new ProjectRefreshListener(tab).onRefresh();
@@ -172,24 +172,24 @@ public class ProjectTabTest {
         ProjectMainActivity tab = openTab();
         ((CheckBox) tab.findViewById(R.id.JCTab)).setChecked(true);
         idleUntil(() -> tab.items.size() == 18 && !tab.loadingDialog.isShowing());
-        assertEquals(150.0, tab.items.get(0).getPrice(), 0);
+        assertEquals(150.0, tab.items.get(0).getPlanPriceSubRate(), 0);
         new ProjectLoadMoreListener(tab).onLoad();
         idleUntil(() -> tab.items.size() == 25);
         for (int i = 1; i < 25; i++) {
-            assertTrue(tab.items.get(i - 1).getPrice() >= tab.items.get(i).getPrice());
+            assertTrue(tab.items.get(i - 1).getPlanPriceSubRate() >= tab.items.get(i).getPlanPriceSubRate());
         }
         ((CheckBox) tab.findViewById(R.id.JCTab)).setChecked(false);
         idleUntil(() -> tab.items.size() == 18 && !tab.loadingDialog.isShowing());
         for (int i = 1; i < 18; i++) {
-            assertTrue(tab.items.get(i - 1).getPrice() <= tab.items.get(i).getPrice());
+            assertTrue(tab.items.get(i - 1).getPlanPriceSubRate() <= tab.items.get(i).getPlanPriceSubRate());
         }
-        assertEquals(-8.5, tab.items.get(0).getPrice(), 0);
+        assertEquals(-8.5, tab.items.get(0).getPlanPriceSubRate(), 0);
 
         ((CheckBox) tab.findViewById(R.id.ZJTab)).setChecked(true);
         idleUntil(() -> tab.items.size() == 18 && !tab.loadingDialog.isShowing());
-        assertEquals(88.5, tab.items.get(0).getRating(), 0);
+        assertEquals(88.5, tab.items.get(0).getRaiseAmount(), 0);
         for (int i = 1; i < 18; i++) {
-            assertTrue(tab.items.get(i - 1).getRating() >= tab.items.get(i).getRating());
+            assertTrue(tab.items.get(i - 1).getRaiseAmount() >= tab.items.get(i).getRaiseAmount());
         }
     }
 
@@ -201,7 +201,7 @@ public class ProjectTabTest {
         pick(stages, "证监会核准", tab, 200);
         idleUntil(() -> tab.items.size() == 4);
         for (DetailBean item : tab.items) {
-            assertEquals("4", item.getKeywords());
+            assertEquals("4", item.getProjectProcess());
         }
     }
 
@@ -233,7 +233,7 @@ public class ProjectTabTest {
         assertEquals("2", choices.getStringExtra("nature"));
         shadowOf(tab).receiveResult(filter.getIntent(), 4000, choices);
         idleUntil(() -> tab.items.size() == 1);
-        assertEquals("星辰传媒", tab.items.get(0).getSummary());
+        assertEquals("星辰传媒", tab.items.get(0).getStockShortName());
         // The filter opens again with the current choices.
         click(tab, R.id.SXTab);
         OutputActivity again = opened(tab, 4000, OutputActivity.class);
@@ -285,7 +285,7 @@ public class ProjectTabTest {
         new UserSettings(RuntimeEnvironment.getApplication())
                 .saveUser(JsonConverter.customerFromJson(server.customer(Collections.singletonMap("customerId", "1002"))));
         tab = openTab();
-        String code = tab.items.get(2).getSubtitle();
+        String code = tab.items.get(2).getStockCode();
         followButton(tab, 2).performClick();
         idleUntil(() -> "关注成功".equals(Screens.toast()));
         assertEquals("[\"" + code + "\"]", server.data.getJSONObject("follows").getJSONArray("1002").toString());

@@ -5,98 +5,98 @@ package cn.zalvaro.newdo.project.entity;
  */
 public class DetailBean {
 
-    private String title = "";
-    private String summary = "";
-    private String subtitle = "";
-    private String category = "";
-    private String url = "";
-    private String keywords = "";
-    private String remark = "";
-    private String imagePath = "";
-    private Double price;
-    private Double rating;
+    private String projectId = "";
+    private String stockShortName = "";
+    private String stockCode = "";
+    private String swClass = "";
+    private String mainUnderwriter = "";
+    private String projectProcess = "";
+    private String projectType = "";
+    private String serviceSort = "";
+    private Double planPriceSubRate;
+    private Double raiseAmount;
     // A row starts as "关注" (not followed) and can be tapped.
     private boolean visible = true;
     private boolean enabled = true;
 
-    public String getTitle() {
-        return title;
+    public String getProjectId() {
+        return projectId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getStockShortName() {
+        return stockShortName;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setStockShortName(String stockShortName) {
+        this.stockShortName = stockShortName;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getStockCode() {
+        return stockCode;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
     }
 
-    public String getCategory() {
-        return category;
+    public String getSwClass() {
+        return swClass;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setSwClass(String swClass) {
+        this.swClass = swClass;
     }
 
-    public String getUrl() {
-        return url;
+    public String getMainUnderwriter() {
+        return mainUnderwriter;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setMainUnderwriter(String mainUnderwriter) {
+        this.mainUnderwriter = mainUnderwriter;
     }
 
-    public String getKeywords() {
-        return keywords;
+    public String getProjectProcess() {
+        return projectProcess;
     }
 
-    public void setKeywords(String keywords) {
-        this.keywords = keywords;
+    public void setProjectProcess(String projectProcess) {
+        this.projectProcess = projectProcess;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getProjectType() {
+        return projectType;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setProjectType(String projectType) {
+        this.projectType = projectType;
     }
 
-    public String getImagePath() {
-        return imagePath;
+    public String getServiceSort() {
+        return serviceSort;
     }
 
-    public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
+    public void setServiceSort(String serviceSort) {
+        this.serviceSort = serviceSort;
     }
 
-    public Double getPrice() {
-        return price;
+    public Double getPlanPriceSubRate() {
+        return planPriceSubRate;
     }
 
-    public void setPrice(Double price) {
-        this.price = price;
+    public void setPlanPriceSubRate(Double planPriceSubRate) {
+        this.planPriceSubRate = planPriceSubRate;
     }
 
-    public Double getRating() {
-        return rating;
+    public Double getRaiseAmount() {
+        return raiseAmount;
     }
 
-    public void setRating(Double rating) {
-        this.rating = rating;
+    public void setRaiseAmount(Double raiseAmount) {
+        this.raiseAmount = raiseAmount;
     }
 
     public boolean isVisible() {

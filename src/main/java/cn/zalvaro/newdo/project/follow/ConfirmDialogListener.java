@@ -22,7 +22,7 @@ import android.os.Message;
         message.obj = parent.position;
         parent.adapter.handler.sendMessage(message);
 
-        // "0" requests unfollow, using the subtitle stored on the adapter at click time.
+        // "0" requests unfollow, using the stock code stored on the adapter at click time.
         parent.adapter.followRequester.followStock(parent.adapter.projectId, "0", parent.adapter.unfollowListener, parent.adapter.errorListener);
 
         dialog.dismiss();

@@ -38,7 +38,7 @@ import utils.dialog.MessageDialog;
 
         else {
 
-            adapter.projectId = item.getSubtitle();
+            adapter.projectId = item.getStockCode();
 
             // isEnabled() true means this click follows; the flag is cleared before the request
             // goes out.

@@ -39,7 +39,7 @@ public class ProjectListAdapter extends BaseAdapter
 	private boolean pendingFlag;
 	Context context;
 	/**
-	 * Set on every logged-in click to the clicked item's subtitle; the unfollow request reads it
+	 * Set on every logged-in click to the clicked item's stock code; the unfollow request reads it
 	 * from here.
 	 */
 	String projectId = "";
@@ -142,15 +142,15 @@ public class ProjectListAdapter extends BaseAdapter
 			holder.followButton.setBackgroundResource(R.drawable.checkbox_btn_solid_focus_small);
 		}
 
-		holder.stockShortName.setText("" + item.getSummary());
-		holder.stockCode.setText("[" + item.getSubtitle() + "]");
-		holder.swClass.setText("" + item.getCategory());
-		holder.planPriceSubRate.setText(NumberFormatter.format("" + item.getPrice()));
-		holder.raiseAmount.setText(NumberFormatter.format("" + item.getRating()));
-		holder.mainUnderwriter.setText(item.getUrl());
-		// Switching on a String throws NullPointerException on null, so getRemark(),
-		// getImagePath() and getKeywords() must be non-null.
-		switch (item.getRemark()){
+		holder.stockShortName.setText("" + item.getStockShortName());
+		holder.stockCode.setText("[" + item.getStockCode() + "]");
+		holder.swClass.setText("" + item.getSwClass());
+		holder.planPriceSubRate.setText(NumberFormatter.format("" + item.getPlanPriceSubRate()));
+		holder.raiseAmount.setText(NumberFormatter.format("" + item.getRaiseAmount()));
+		holder.mainUnderwriter.setText(item.getMainUnderwriter());
+		// Switching on a String throws NullPointerException on null, so getProjectType(),
+		// getServiceSort() and getProjectProcess() must be non-null.
+		switch (item.getProjectType()){
 			case "1":
 				holder.projectType.setText("一年期竞价");
 				break;
@@ -168,7 +168,7 @@ public class ProjectListAdapter extends BaseAdapter
 		// the value is "3".
 		holder.serviceSort.setText("");
 		holder.serviceSort.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-		switch (item.getImagePath()){
+		switch (item.getServiceSort()){
 			case "1":
 
 				break;
@@ -181,7 +181,7 @@ public class ProjectListAdapter extends BaseAdapter
 				holder.serviceSort.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.mipmap.huo), null, null, null);
 				break;
 		}
-		switch (item.getKeywords()){
+		switch (item.getProjectProcess()){
 			case "1":
 				holder.projectProcess.setText("董事会预案");
 				break;
@@ -254,7 +254,7 @@ public class ProjectListAdapter extends BaseAdapter
 	{
 		for (int i = 0; i < projects.size(); i++)
 		{
-			if (projectId.equals(projects.get(i).getSubtitle()))
+			if (projectId.equals(projects.get(i).getStockCode()))
 			{
 				projects.get(i).setEnabled(followed);
 				Message undo = new Message();

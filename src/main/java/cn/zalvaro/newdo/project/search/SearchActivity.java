@@ -106,9 +106,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Row 0 is the list's header.
         DetailBean model = items.get(position - 1);
         Intent it = new Intent(this, DetailsActivity.class);
-        it.putExtra("ProjectId", model.getTitle());
-        it.putExtra("StockShortName", model.getSummary());
-        it.putExtra("StockCode", model.getSubtitle());
+        it.putExtra("ProjectId", model.getProjectId());
+        it.putExtra("StockShortName", model.getStockShortName());
+        it.putExtra("StockCode", model.getStockCode());
         startActivity(it);
     }
 
