@@ -217,14 +217,14 @@ public class JsonConverter {
 			result = new NewsBean();
 			try {
 
-				result.setTitle(object.isNull("picUrl") ? "" : object.getString("picUrl"));
-				result.setContent(object.isNull("tag") ? "" : object.getString("tag"));
-				result.setDate(object.isNull("msgTitle") ? "" : object.getString("msgTitle"));
-				result.setAuthor(object.isNull("regDate") ? "" : object.getString("regDate"));
-				result.setSource(object.isNull("msgUrl") ? "" : object.getString("msgUrl"));
-				result.setUrl(object.isNull("msg") ? "" : object.getString("msg"));
-				result.setImageUrl(object.isNull("author") ? "" : object.getString("author"));
-				result.setSummary(object.isNull("msgSendType") ? "" : object.getString("msgSendType"));
+				result.setPicUrl(object.isNull("picUrl") ? "" : object.getString("picUrl"));
+				result.setTag(object.isNull("tag") ? "" : object.getString("tag"));
+				result.setMsgTitle(object.isNull("msgTitle") ? "" : object.getString("msgTitle"));
+				result.setRegDate(object.isNull("regDate") ? "" : object.getString("regDate"));
+				result.setMsgUrl(object.isNull("msgUrl") ? "" : object.getString("msgUrl"));
+				result.setMsg(object.isNull("msg") ? "" : object.getString("msg"));
+				result.setAuthor(object.isNull("author") ? "" : object.getString("author"));
+				result.setMsgSendType(object.isNull("msgSendType") ? "" : object.getString("msgSendType"));
 
 
 			} catch (Exception e) {

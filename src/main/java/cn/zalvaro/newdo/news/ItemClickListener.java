@@ -19,8 +19,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // List positions are one ahead of newsList, so position 0 would give index -1 and throw.
         NewsBean item = activity.newsList.get(position - 1);
         // "2" opens the in-app detail screen and "3" opens a web page. "1", "4" and other values
-        // do nothing, and a null summary throws NullPointerException from the string switch.
-        switch (item.getSummary()) {
+        // do nothing, and a null msgSendType throws NullPointerException from the string switch.
+        switch (item.getMsgSendType()) {
 
             case "1":
                 break;
@@ -29,16 +29,16 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                         activity,
                         NewsViewActivity.class);
                 // Keys must match those read by NewsViewActivity.
-                intent.putExtra("Msg", item.getUrl());
-                intent.putExtra("msgTitle", item.getDate());
-                intent.putExtra("RegDate", item.getAuthor());
-                intent.putExtra("Tag", item.getContent());
+                intent.putExtra("Msg", item.getMsg());
+                intent.putExtra("msgTitle", item.getMsgTitle());
+                intent.putExtra("RegDate", item.getRegDate());
+                intent.putExtra("Tag", item.getTag());
                 activity.startActivity(intent);
                 break;
             case "3":
                 Intent i = new Intent(activity, WebViewActivity.class);
-                i.putExtra("url", item.getSource());
-                i.putExtra("title", item.getDate());
+                i.putExtra("url", item.getMsgUrl());
+                i.putExtra("title", item.getMsgTitle());
                 i.putExtra("Flag", "Flag");
                 activity.startActivity(i);
                 break;

@@ -28,8 +28,8 @@ public class NewsViewActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.news_view);
-        // These keys must match ItemClickListener, which fills "Msg" from the item's url,
-        // "msgTitle" from its date, "RegDate" from its author and "Tag" from its content.
+        // These keys must match ItemClickListener, which fills each from the item's field of the
+        // same name.
         content = getIntent().getStringExtra("Msg");
         msgTitle = getIntent().getStringExtra("msgTitle");
         regDate = getIntent().getStringExtra("RegDate");

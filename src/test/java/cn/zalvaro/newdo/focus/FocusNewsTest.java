@@ -196,7 +196,7 @@ public class FocusNewsTest {
         idleUntil(() -> rows(list) == 13);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 13; i++) {
-            titles.add(((NewsBean) list.getAdapter().getItem(i + 1)).getDate());
+            titles.add(((NewsBean) list.getAdapter().getItem(i + 1)).getMsgTitle());
         }
         assertEquals(13, titles.stream().distinct().count());
         assertTrue(!((utils.tools.YListView) list).isCanLoadMore());
@@ -206,7 +206,7 @@ public class FocusNewsTest {
         pull(list);
         idleUntil(() -> rows(list) == 10);
         idle();
-        assertEquals("定增新规解读", ((NewsBean) list.getAdapter().getItem(1)).getDate());
+        assertEquals("定增新规解读", ((NewsBean) list.getAdapter().getItem(1)).getMsgTitle());
 
         // A refresh that fails ends the pull as well.
         server.on("getMsgDisplay", params -> {

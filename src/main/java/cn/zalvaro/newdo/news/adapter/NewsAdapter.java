@@ -69,11 +69,11 @@ public class NewsAdapter extends BaseAdapter {
         }
 
         NewsBean item = this.getItemAt(position);
-        // Fields are shown crosswise: titleView gets content, authorView gets date and dateView
-        // gets author, the same mapping used for the detail screen extras.
-        holder.titleView.setText(item.getContent());
-        holder.authorView.setText(item.getDate());
-        holder.dateView.setText(item.getAuthor());
+        // Fields are shown crosswise: titleView gets the tag, authorView the msgTitle and dateView
+        // the regDate, the same mapping used for the detail screen extras.
+        holder.titleView.setText(item.getTag());
+        holder.authorView.setText(item.getMsgTitle());
+        holder.dateView.setText(item.getRegDate());
         return convertView;
     }
 

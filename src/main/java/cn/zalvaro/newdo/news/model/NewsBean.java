@@ -13,14 +13,14 @@ public class NewsBean implements Serializable {
      * fail to load.
      */
     private static final long serialVersionUID = 1L;
-    private String title;
-    private String content;
-    private String date;
+    private String picUrl;
+    private String tag;
+    private String msgTitle;
+    private String regDate;
+    private String msgUrl;
+    private String msg;
     private String author;
-    private String source;
-    private String url;
-    private String imageUrl;
-    private String summary;
+    private String msgSendType;
 
     /**
      * Static accessor for the fixed id; it is not a bean property.
@@ -29,28 +29,52 @@ public class NewsBean implements Serializable {
         return serialVersionUID;
     }
     
-    public String getTitle() {
-        return title;
+    public String getPicUrl() {
+        return picUrl;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
-    public String getContent() {
-        return content;
+    public String getTag() {
+        return tag;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public String getDate() {
-        return date;
+    public String getMsgTitle() {
+        return msgTitle;
     }
 
-    public void setDate(String date) {
-        this.date = date;
+    public void setMsgTitle(String msgTitle) {
+        this.msgTitle = msgTitle;
+    }
+
+    public String getRegDate() {
+        return regDate;
+    }
+
+    public void setRegDate(String regDate) {
+        this.regDate = regDate;
+    }
+
+    public String getMsgUrl() {
+        return msgUrl;
+    }
+
+    public void setMsgUrl(String msgUrl) {
+        this.msgUrl = msgUrl;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
     public String getAuthor() {
@@ -61,36 +85,12 @@ public class NewsBean implements Serializable {
         this.author = author;
     }
 
-    public String getSource() {
-        return source;
+    public String getMsgSendType() {
+        return msgSendType;
     }
 
-    public void setSource(String source) {
-        this.source = source;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getSummary() {
-        return summary;
-    }
-
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setMsgSendType(String msgSendType) {
+        this.msgSendType = msgSendType;
     }
 
 
