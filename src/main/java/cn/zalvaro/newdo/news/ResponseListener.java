@@ -11,11 +11,7 @@ import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Raw listener, so onResponse casts. A non-JSONObject response throws ClassCastException before
- * handleResponse runs.
- */
-class ResponseListener implements Response.Listener {
+class ResponseListener implements Response.Listener<JSONObject> {
     final NewsMainActivity activity;
 
     ResponseListener(NewsMainActivity activity) {
@@ -23,8 +19,8 @@ class ResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     public void handleResponse(JSONObject response) {

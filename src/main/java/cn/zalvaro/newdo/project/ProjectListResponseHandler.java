@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Same handling as ProjectListResponseListener. It appends a page, updates paging and always ends
  * the loading UI.
  */
-class ProjectListResponseHandler implements Response.Listener {
+class ProjectListResponseHandler implements Response.Listener<JSONObject> {
     final ProjectMainActivity activity;
     
     ProjectListResponseHandler(ProjectMainActivity activity) {
@@ -22,8 +22,8 @@ class ProjectListResponseHandler implements Response.Listener {
     }
     
     @Override
-    public void onResponse(Object json) {
-        handleResponse((JSONObject) json);
+    public void onResponse(JSONObject json) {
+        handleResponse(json);
     }
     
     public void handleResponse(JSONObject json) {

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles a project-list page. It appends the parsed items, updates paging and always ends the
  * loading UI.
  */
-class ProjectListResponseListener implements Response.Listener {
+class ProjectListResponseListener implements Response.Listener<JSONObject> {
     final ProjectMainActivity activity;
 
     ProjectListResponseListener(ProjectMainActivity activity) {
@@ -22,8 +22,8 @@ class ProjectListResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object json) {
-        handleResponse((JSONObject) json);
+    public void onResponse(JSONObject json) {
+        handleResponse(json);
     }
 
     public void handleResponse(JSONObject json) {

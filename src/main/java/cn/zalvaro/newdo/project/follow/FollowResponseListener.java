@@ -4,7 +4,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class FollowResponseListener implements Response.Listener {
+class FollowResponseListener implements Response.Listener<JSONObject> {
 
     final ProjectListAdapter adapter;
 
@@ -13,10 +13,9 @@ class FollowResponseListener implements Response.Listener {
         this.adapter = adapter;
     }
 
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
 
-        // Volley must deliver a JSONObject here; the cast runs outside the try block.
-        handleFollowResponse((JSONObject) response);
+        handleFollowResponse(response);
     }
 
     /**

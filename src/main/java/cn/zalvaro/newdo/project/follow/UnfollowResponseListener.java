@@ -4,7 +4,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class UnfollowResponseListener implements Response.Listener {
+class UnfollowResponseListener implements Response.Listener<JSONObject> {
 
     final ProjectListAdapter adapter;
 
@@ -13,9 +13,9 @@ class UnfollowResponseListener implements Response.Listener {
         this.adapter = adapter;
     }
 
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
 
-        handleUnfollowResponse((JSONObject) response);
+        handleUnfollowResponse(response);
     }
 
     /**
