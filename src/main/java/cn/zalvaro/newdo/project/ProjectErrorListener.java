@@ -22,8 +22,8 @@ class ProjectErrorListener implements Response.ErrorListener {
         this.activity.dismissLoadingDialog();
         String code = VolleyErrorParser.parse(error);
         // Parsed code maps to a message; a code missing from the table gives null.
-        String errorMessages = (String) LookupTables.getHttpStatusMessages().get(code);
-        this.activity.showToast(errorMessages);
+        String errorMessage = LookupTables.getHttpStatusMessages().get(code);
+        this.activity.showToast(errorMessage);
         // The refresh or load-more ends here as on a reply; a cleared list shows the empty view.
         this.activity.noDataView.setVisibility(this.activity.items.size() == 0 ? View.VISIBLE : View.GONE);
         this.activity.listView.onRefreshComplete();

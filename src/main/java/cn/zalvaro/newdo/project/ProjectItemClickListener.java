@@ -17,7 +17,7 @@ class ProjectItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is taken as one past the index into items.
-        DetailBean model = (DetailBean) activity.items.get(position - 1);
+        DetailBean model = activity.items.get(position - 1);
         // Taps within 1000 ms of the last accepted tap are ignored, so a double tap opens only one
         // detail screen.
         if (System.currentTimeMillis() - activity.lastClickTime >= 1000L) {

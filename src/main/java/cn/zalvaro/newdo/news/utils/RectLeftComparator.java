@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders rects by left edge, smaller left first.
  */
-class RectLeftComparator implements Comparator {
+class RectLeftComparator implements Comparator<Rect> {
 
 	final MixtureTextView textView;
 
@@ -15,9 +15,7 @@ class RectLeftComparator implements Comparator {
 		this.textView = textView;
 	}
 
-	public int compare(Object o1, Object o2) {
-		Rect rect1 = (Rect) o1;
-		Rect rect2 = (Rect) o2;
+	public int compare(Rect rect1, Rect rect2) {
 		return this.compareByLeft(rect1, rect2);
 	}
 

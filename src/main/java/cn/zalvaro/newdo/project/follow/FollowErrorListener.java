@@ -23,7 +23,7 @@ class FollowErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         String key = VolleyErrorParser.parse(error);
-        String message = (String) LookupTables.getHttpStatusMessages().get(key);
+        String message = LookupTables.getHttpStatusMessages().get(key);
         adapter.showToast(message);
         adapter.undoFollow();
 

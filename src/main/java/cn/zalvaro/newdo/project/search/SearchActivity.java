@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         public void onErrorResponse(VolleyError error) {
             dismissLoadingDialog();
             listView.onRefreshComplete();
-            showToast((String) LookupTables.getHttpStatusMessages().get(VolleyErrorParser.parse(error)));
+            showToast(LookupTables.getHttpStatusMessages().get(VolleyErrorParser.parse(error)));
         }
     };
 }
