@@ -265,7 +265,7 @@ public class FocusListAdapter extends BaseAdapter {
      * @param message
      */
     public void showToast(String message) {
-        ToastUtils.makeText(context, message, 4000).setAnimationStyle(R.style.toast_anim).show();
+        ToastUtils.makeText(context, message, ToastUtils.LENGTH_LONG).setAnimationStyle(R.style.toast_anim).show();
     }
 
     public interface RefreshCallback {

@@ -172,7 +172,7 @@ public class FocusMainActivity extends AppCompatActivity implements FocusListAda
      * @param message
      */
     public void showToast(String message) {
-        ToastUtils.makeText(this, message, 4000).setAnimationStyle(R.style.toast_anim).show();
+        ToastUtils.makeText(this, message, ToastUtils.LENGTH_LONG).setAnimationStyle(R.style.toast_anim).show();
     }
 
     /**

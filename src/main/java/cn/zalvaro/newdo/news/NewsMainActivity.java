@@ -102,7 +102,7 @@ public class NewsMainActivity extends AppCompatActivity {
     }
 
     public void showToast(String msg) {
-        ToastUtils.makeText(this, msg, 4000).setAnimationStyle(R.style.toast_anim)
+        ToastUtils.makeText(this, msg, ToastUtils.LENGTH_LONG).setAnimationStyle(R.style.toast_anim)
                 .show();
     }
 

@@ -365,8 +365,7 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void showToast(String message) {
-        // 4000 is handed to ToastUtils as the duration argument.
-        ToastUtils.makeText(this, message, 4000).setAnimationStyle(R.style.toast_anim).show();
+        ToastUtils.makeText(this, message, ToastUtils.LENGTH_LONG).setAnimationStyle(R.style.toast_anim).show();
     }
 
     /**

@@ -243,7 +243,7 @@ public class ProjectListAdapter extends BaseAdapter
 
 	public void showToast(String msg)
 	{
-		ToastUtils.makeText(context, msg, 4000).setAnimationStyle(R.style.toast_anim).show();
+		ToastUtils.makeText(context, msg, ToastUtils.LENGTH_LONG).setAnimationStyle(R.style.toast_anim).show();
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class AssetOnSDActivity extends AppCompatActivity implements View.OnClick
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/MyMobileDownlod/test.pdf");
         int pageCount;
         try {
-            pageCount = Build.VERSION.SDK_INT >= 21 ? render(file) : countPages(file);
+            pageCount = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? render(file) : countPages(file);
         } catch (Throwable e) {
             // No renderer here (or the file is unreadable to it): the plain stand-in.
             e.printStackTrace();
