@@ -205,8 +205,8 @@ public class FocusListAdapter extends BaseAdapter {
             case "3":
                 holder.serviceSortView.setText("热门项目");
                 holder.serviceSortView.setTextColor(ContextCompat.getColor(context, R.color.colorred));
-                Drawable gudong = ContextCompat.getDrawable(context, R.mipmap.huo);
-                holder.serviceSortView.setCompoundDrawablesWithIntrinsicBounds(gudong,null,null,null);
+                Drawable hotIcon = ContextCompat.getDrawable(context, R.mipmap.huo);
+                holder.serviceSortView.setCompoundDrawablesWithIntrinsicBounds(hotIcon,null,null,null);
                 break;
         }
 

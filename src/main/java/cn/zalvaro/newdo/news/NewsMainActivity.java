@@ -33,7 +33,7 @@ import utils.tools.YListView;
 public class NewsMainActivity extends AppCompatActivity {
 
     static final String TAG = NewsMainActivity.class.getSimpleName();
-    ApiClient presenter;
+    ApiClient dataService;
     /**
      * listView显示资讯信息
      */
@@ -68,7 +68,7 @@ public class NewsMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_main);
-        presenter = new ApiClient(this);
+        dataService = new ApiClient(this);
         initViews();
 
     }
@@ -98,7 +98,7 @@ public class NewsMainActivity extends AppCompatActivity {
      */
     final void loadData() {
         showLoadingDialog(this);
-        presenter.getMsgDisplay(page, pageSize, responseListener, errorListener);
+        dataService.getMsgDisplay(page, pageSize, responseListener, errorListener);
     }
 
     public void showToast(String msg) {

@@ -23,7 +23,7 @@ import android.os.Message;
         parent.adapter.handler.sendMessage(message);
 
         // "0" requests unfollow, using the stock code stored on the adapter at click time.
-        parent.adapter.followRequester.followStock(parent.adapter.projectId, "0", parent.adapter.unfollowListener, parent.adapter.errorListener);
+        parent.adapter.followRequester.followStock(parent.adapter.stockCode, "0", parent.adapter.unfollowListener, parent.adapter.errorListener);
 
         dialog.dismiss();
 

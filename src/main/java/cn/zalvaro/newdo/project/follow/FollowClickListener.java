@@ -29,7 +29,7 @@ import utils.dialog.MessageDialog;
     public void onClick(View v) {
 
         // Without a login no request is sent; the login screen opens instead.
-        if (!adapter.helper.isLoggedIn()) {
+        if (!adapter.loginManager.isLoggedIn()) {
             Intent intent = new Intent(adapter.context, LoginActivity.class);
             intent.putExtra("Flag", "Flag");
             intent.putExtra("first", "first");
@@ -38,7 +38,7 @@ import utils.dialog.MessageDialog;
 
         else {
 
-            adapter.projectId = item.getStockCode();
+            adapter.stockCode = item.getStockCode();
 
             // isEnabled() true means this click follows; the flag is cleared before the request
             // goes out.
@@ -51,7 +51,7 @@ import utils.dialog.MessageDialog;
                 // The handler is told before the server answers.
                 adapter.handler.sendMessage(message);
 
-                adapter.followRequester.followStock(adapter.projectId, "1", adapter.followListener,
+                adapter.followRequester.followStock(adapter.stockCode, "1", adapter.followListener,
                         adapter.errorListener);
             } else {
                 MessageDialog.Builder builder = new MessageDialog.Builder(adapter.context);

@@ -42,10 +42,10 @@ public class ProjectListAdapter extends BaseAdapter
 	 * Set on every logged-in click to the clicked item's stock code; the unfollow request reads it
 	 * from here.
 	 */
-	String projectId = "";
+	String stockCode = "";
 	boolean followed;
 	ApiClient followRequester;
-	UserSettings helper;
+	UserSettings loginManager;
 	Message message = new Message();
 	Handler handler;
 	int selectedPosition = 0;
@@ -65,7 +65,7 @@ public class ProjectListAdapter extends BaseAdapter
 		this.inflater = LayoutInflater.from(context);
 		this.projects = projects;
 		this.context = context;
-		helper = new UserSettings(this.context);
+		loginManager = new UserSettings(this.context);
 		followRequester = new ApiClient(context);
 		this.handler = handler;
 	}
@@ -254,7 +254,7 @@ public class ProjectListAdapter extends BaseAdapter
 	{
 		for (int i = 0; i < projects.size(); i++)
 		{
-			if (projectId.equals(projects.get(i).getStockCode()))
+			if (stockCode.equals(projects.get(i).getStockCode()))
 			{
 				projects.get(i).setEnabled(followed);
 				Message undo = new Message();
