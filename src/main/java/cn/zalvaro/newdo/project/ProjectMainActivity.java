@@ -60,12 +60,12 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
     private LinearLayout sxTab;
     private TextView oneTv;
     private TextView twoTv;
-    ImageView threeTv;
+    ImageView zjSortIcon;
     private TextView fourTv;
     TextView noDataView;
     YListView listView;
     ArrayList<DetailBean> items;
-    ImageView hintView;
+    ImageView jcSortIcon;
 
     ApiClient api; //调用api
 
@@ -176,9 +176,9 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
         this.sxTab = (LinearLayout) this.findViewById(R.id.SXTab);
         this.oneTv = (TextView) this.findViewById(R.id.one_tv);
         this.twoTv = (TextView) this.findViewById(R.id.two_tv);
-        this.threeTv = (ImageView) this.findViewById(R.id.three_tv);
+        this.zjSortIcon = (ImageView) this.findViewById(R.id.three_tv);
         this.fourTv = (TextView) this.findViewById(R.id.four_tv);
-        this.hintView = (ImageView) this.findViewById(R.id.hint_Textview);
+        this.jcSortIcon = (ImageView) this.findViewById(R.id.hint_Textview);
 
         this.rightButton.setOnClickListener(this);
         this.jdTab.setOnClickListener(this);
@@ -215,23 +215,23 @@ public class ProjectMainActivity extends AppCompatActivity implements View.OnCli
                 // screen on every tap.
                 if (!RapidClickGuard.isRapidClick()) {
                     // 触发操作
-                    this.hintView.setImageResource(R.mipmap.jiacha);
-                    this.threeTv.setImageResource(R.mipmap.jiacha);
+                    this.jcSortIcon.setImageResource(R.mipmap.jiacha);
+                    this.zjSortIcon.setImageResource(R.mipmap.jiacha);
                     Intent intent = new Intent(this, SearchActivity.class);
                     this.startActivity(intent);
                 }
                 break;
             case R.id.JDTab://项目阶段
-                this.hintView.setImageResource(R.mipmap.jiacha);
-                this.threeTv.setImageResource(R.mipmap.jiacha);
+                this.jcSortIcon.setImageResource(R.mipmap.jiacha);
+                this.zjSortIcon.setImageResource(R.mipmap.jiacha);
                 Intent intent = new Intent(this, ProgressActivity.class);
                 // Request code 200 is matched in onActivityResult.
                 this.startActivityForResult(intent, 200);
                 break;
             case R.id.SXTab:
                 //筛选选项卡参数枚举值集合
-                this.hintView.setImageResource(R.mipmap.jiacha);
-                this.threeTv.setImageResource(R.mipmap.jiacha);
+                this.jcSortIcon.setImageResource(R.mipmap.jiacha);
+                this.zjSortIcon.setImageResource(R.mipmap.jiacha);
                 Bundle bundle = new Bundle();
                 bundle.putString("progress", this.progress);
                 bundle.putString("projectProcess", this.projectProcess);

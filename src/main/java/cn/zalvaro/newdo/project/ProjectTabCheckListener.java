@@ -24,8 +24,8 @@ class ProjectTabCheckListener implements CompoundButton.OnCheckedChangeListener 
                 if (isChecked) {
                     activity.selectedPosition = "A";
                     activity.showLoadingDialog(activity);
-                    activity.hintView.setImageResource(R.mipmap.jiacha_hh);
-                    activity.threeTv.setImageResource(R.mipmap.jiacha);
+                    activity.jcSortIcon.setImageResource(R.mipmap.jiacha_hh);
+                    activity.zjSortIcon.setImageResource(R.mipmap.jiacha);
                     // Clear the list and restart at page 1 before querying, because the response
                     // appends to items.
                     activity.items.clear();
@@ -40,8 +40,8 @@ class ProjectTabCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     activity.selectedPosition = "B";
                     activity.showLoadingDialog(activity);
-                    activity.hintView.setImageResource(R.mipmap.jiacha_h);
-                    activity.threeTv.setImageResource(R.mipmap.jiacha);
+                    activity.jcSortIcon.setImageResource(R.mipmap.jiacha_h);
+                    activity.zjSortIcon.setImageResource(R.mipmap.jiacha);
                     activity.items.clear();
                     activity.adapter.notifyDataSetChanged();
                     activity.pageIndex = "1";
@@ -56,8 +56,8 @@ class ProjectTabCheckListener implements CompoundButton.OnCheckedChangeListener 
                 if (isChecked) {
                     activity.selectedPosition = "C";
                     activity.showLoadingDialog(activity);
-                    activity.threeTv.setImageResource(R.mipmap.jiacha_hh);
-                    activity.hintView.setImageResource(R.mipmap.jiacha);
+                    activity.zjSortIcon.setImageResource(R.mipmap.jiacha_hh);
+                    activity.jcSortIcon.setImageResource(R.mipmap.jiacha);
                     activity.items.clear();
                     activity.adapter.notifyDataSetChanged();
                     activity.pageIndex = "1";
@@ -68,8 +68,8 @@ class ProjectTabCheckListener implements CompoundButton.OnCheckedChangeListener 
                 } else {
                     activity.selectedPosition = "D";
                     activity.showLoadingDialog(activity);
-                    activity.threeTv.setImageResource(R.mipmap.jiacha_h);
-                    activity.hintView.setImageResource(R.mipmap.jiacha);
+                    activity.zjSortIcon.setImageResource(R.mipmap.jiacha_h);
+                    activity.jcSortIcon.setImageResource(R.mipmap.jiacha);
                     activity.items.clear();
                     activity.adapter.notifyDataSetChanged();
                     activity.pageIndex = "1";
