@@ -64,8 +64,7 @@ public class MyScrollView extends ScrollView {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // 记录按下的Y坐标
-                    float y = ev.getY();
-                    downY = y;
+                    downY = ev.getY();
                     break;
                 case MotionEvent.ACTION_UP:
                     if (isMoved()){
@@ -124,8 +123,7 @@ public class MyScrollView extends ScrollView {
         // 0.75 = 210 ms.
         float percent = 1 - Math.abs(currentTop - originalRect.top)/(scrollViewHeight*1.0f);
         TranslateAnimation ta = new TranslateAnimation(0, 0, currentTop, originalRect.top);
-        long duration = (long)(animDuration*percent);
-        ta.setDuration(duration);
+        ta.setDuration((long)(animDuration*percent));
         contentView.startAnimation(ta);
         // The child is laid out at its original bounds immediately; the animation affects only
         // drawing.
@@ -136,8 +134,7 @@ public class MyScrollView extends ScrollView {
      * 判断content view是否移动
      */
     private boolean isMoved(){
-        int y = contentView.getTop();
-        return y != originalRect.top;
+        return contentView.getTop() != originalRect.top;
     }
 
 
