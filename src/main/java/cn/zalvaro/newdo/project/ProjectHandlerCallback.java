@@ -16,16 +16,16 @@ class ProjectHandlerCallback implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message msg) {
-        // msg.obj must be an Integer row index into items; what 0 hides that row, 1 shows it.
+        // msg.obj must be an Integer row index into items; what 0 marks it followed, 1 not.
         int position = (int) msg.obj;
         // Messages arriving while items is empty are ignored.
         if (this.activity.items != null && this.activity.items.size() > 0) {
             switch (msg.what) {
                 case 0:
-                    this.activity.items.get(position).setVisible(false);
+                    this.activity.items.get(position).setFollowShown(false);
                     break;
                 case 1:
-                    this.activity.items.get(position).setVisible(true);
+                    this.activity.items.get(position).setFollowShown(true);
                     break;
             }
             this.activity.adapter.notifyDataSetChanged();

@@ -15,9 +15,9 @@ public class DetailBean {
     private String serviceSort = "";
     private Double planPriceSubRate;
     private Double raiseAmount;
-    // A row starts as "关注" (not followed) and can be tapped.
-    private boolean visible = true;
-    private boolean enabled = true;
+    // A row starts as "关注" (not followed), and a tap follows it.
+    private boolean followShown = true;
+    private boolean followable = true;
 
     public String getProjectId() {
         return projectId;
@@ -99,19 +99,19 @@ public class DetailBean {
         this.raiseAmount = raiseAmount;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isFollowShown() {
+        return followShown;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setFollowShown(boolean followShown) {
+        this.followShown = followShown;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isFollowable() {
+        return followable;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setFollowable(boolean followable) {
+        this.followable = followable;
     }
 }

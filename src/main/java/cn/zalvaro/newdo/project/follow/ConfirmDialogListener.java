@@ -16,7 +16,7 @@ import android.os.Message;
     public void onClick(DialogInterface dialog, int which) {
 
         // Marks the item locally before the request; a failed request puts the state back.
-        parent.item.setEnabled(true);
+        parent.item.setFollowable(true);
         Message message = new Message();
         message.what = 1;
         message.obj = parent.position;

@@ -40,11 +40,11 @@ import utils.dialog.MessageDialog;
 
             adapter.stockCode = item.getStockCode();
 
-            // isEnabled() true means this click follows; the flag is cleared before the request
+            // isFollowable() true means this click follows; the flag is cleared before the request
             // goes out.
-            adapter.followed = item.isEnabled();
+            adapter.followed = item.isFollowable();
             if (adapter.followed) {
-                item.setEnabled(false);
+                item.setFollowable(false);
                 Message message = new Message();
                 message.what = 0;
                 message.obj = position;

@@ -127,9 +127,9 @@ public class ProjectListAdapter extends BaseAdapter
 		// A new listener on every bind, because a recycled view carries a different item and
 		// position each time.
 		holder.followButton.setOnClickListener(new FollowClickListener(this,item,position));
-		// isVisible() true shows the follow label; false shows the unfollow label and the focus
+		// isFollowShown() true shows the follow label; false shows the unfollow label and the focus
 		// background.
-		if (item.isVisible())
+		if (item.isFollowShown())
 		{
 			holder.followButton.setText("关注");
 			holder.followButton.setTextColor(ContextCompat.getColor(context, R.color.colormain));
@@ -256,7 +256,7 @@ public class ProjectListAdapter extends BaseAdapter
 		{
 			if (stockCode.equals(projects.get(i).getStockCode()))
 			{
-				projects.get(i).setEnabled(followed);
+				projects.get(i).setFollowable(followed);
 				Message undo = new Message();
 				undo.what = followed ? 1 : 0;
 				undo.obj = i;

@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public boolean handleMessage(Message msg) {
-        items.get((int) msg.obj).setVisible(msg.what == 1);
+        items.get((int) msg.obj).setFollowShown(msg.what == 1);
         adapter.notifyDataSetChanged();
         return false;
     }
