@@ -5,47 +5,47 @@ import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
 public class e {
-    private final long a;
-    private final int b;
-    private final SimpleArrayMap<String, Long> c;
+    private final long durationThreshold;
+    private final int maxCapacity;
+    private final SimpleArrayMap<String, Long> timestamps;
 
     public e() {
-        this.a = 60000L;
-        this.b = 10;
-        this.c = new SimpleArrayMap<>(10);
+        this.durationThreshold = 60000L;
+        this.maxCapacity = 10;
+        this.timestamps = new SimpleArrayMap<>(10);
     }
 
     public e(int capacity, long maxTimestamp) {
-        this.a = maxTimestamp;
-        this.b = capacity;
-        this.c = new SimpleArrayMap<>();
+        this.durationThreshold = maxTimestamp;
+        this.maxCapacity = capacity;
+        this.timestamps = new SimpleArrayMap<>();
     }
 
-    private void a(long threshold, long timestamp) {
-        for (int i = this.c.size() - 1; i >= 0; i--) {
-            if (timestamp - ((Long) this.c.valueAt(i)).longValue() > threshold) {
-                this.c.removeAt(i);
+    private void removeOlderThan(long threshold, long timestamp) {
+        for (int i = this.timestamps.size() - 1; i >= 0; i--) {
+            if (timestamp - this.timestamps.valueAt(i) > threshold) {
+                this.timestamps.removeAt(i);
             }
         }
     }
 
     public Long a(String key) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        long threshold = this.a;
+        long threshold = this.durationThreshold;
         synchronized (this) {
             // Evict older entries, halving the age threshold until there is room
-            while (this.c.size() >= this.b) {
-                a(threshold, elapsedRealtime);
+            while (this.timestamps.size() >= this.maxCapacity) {
+                removeOlderThan(threshold, elapsedRealtime);
                 threshold /= 2;
-                Log.w("ConnectionTracker", "The max capacity " + this.b + " is not enough. Current durationThreshold is: " + threshold);
+                Log.w("ConnectionTracker", "The max capacity " + this.maxCapacity + " is not enough. Current durationThreshold is: " + threshold);
             }
-            return (Long) this.c.put(key, Long.valueOf(elapsedRealtime));
+            return this.timestamps.put(key, Long.valueOf(elapsedRealtime));
         }
     }
 
     public boolean b(String key) {
         synchronized (this) {
-            return this.c.remove(key) != null;
+            return this.timestamps.remove(key) != null;
         }
     }
 }
