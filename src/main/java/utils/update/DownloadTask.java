@@ -51,9 +51,9 @@ class DownloadTask implements Runnable {
                 manager.handler.obtainMessage(0, count, 0).sendToTarget();
             }
 
-            manager.handler.sendEmptyMessage(3);
+            manager.handler.sendEmptyMessage(UpdateManager.MSG_INSTALL);
         } catch (Exception ex) {
-            manager.handler.sendEmptyMessage(2);
+            manager.handler.sendEmptyMessage(UpdateManager.MSG_DOWNLOAD_ERROR);
             ex.printStackTrace();
         } finally {
             if (is != null) {

@@ -16,14 +16,14 @@ class UpdateHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (1 == msg.what) {
+        if (UpdateManager.MSG_CHECK_UPDATE == msg.what) {
             manager.compareVersions();
-        } else if (2 == msg.what) {
+        } else if (UpdateManager.MSG_DOWNLOAD_ERROR == msg.what) {
             manager.progressDialog.dismiss();
             // The user asked for the download, so its failure is told after an automatic check too.
             ToastUtils.makeText(manager.context, "下载软件包异常", 4000)
                     .setAnimationStyle(R.style.toast_anim).show();
-        } else if (3 == msg.what) {
+        } else if (UpdateManager.MSG_INSTALL == msg.what) {
             manager.progressDialog.dismiss();
             manager.installApk();
         } else {

@@ -52,11 +52,11 @@ public class UpdateManager {
 
     boolean cancelled;
 
-    private final int MSG_CHECK_UPDATE = 1;
+    static final int MSG_CHECK_UPDATE = 1;
 
-    private final int MSG_DOWNLOAD_ERROR = 2;
+    static final int MSG_DOWNLOAD_ERROR = 2;
 
-    private final int MSG_INSTALL = 3;
+    static final int MSG_INSTALL = 3;
 
     Handler handler = new UpdateHandler(this);
 

@@ -44,7 +44,7 @@ class UpdateResponseListener implements Response.Listener<JSONObject> {
                             .getString("version");
                     if (!TextUtils.isEmpty(manager.version)) {
                         UpdateManager.serverVersion = manager.version;
-                        manager.handler.sendEmptyMessage(1);
+                        manager.handler.sendEmptyMessage(UpdateManager.MSG_CHECK_UPDATE);
                     } else {
                         manager.showToast("当前为最新版本，不需要更新");
                     }
