@@ -21,7 +21,7 @@ class UpdateHandler extends Handler {
         } else if (UpdateManager.MSG_DOWNLOAD_ERROR == msg.what) {
             manager.progressDialog.dismiss();
             // The user asked for the download, so its failure is told after an automatic check too.
-            ToastUtils.makeText(manager.context, "下载软件包异常", 4000)
+            ToastUtils.makeText(manager.context, "下载软件包异常", ToastUtils.LENGTH_LONG)
                     .setAnimationStyle(R.style.toast_anim).show();
         } else if (UpdateManager.MSG_INSTALL == msg.what) {
             manager.progressDialog.dismiss();

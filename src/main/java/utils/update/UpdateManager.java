@@ -147,7 +147,7 @@ public class UpdateManager {
         DownloadDialog.Builder builder = new DownloadDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.yck_progress, null);
-        v.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         progressBar = (ProgressBar) v.findViewById(R.id.progress);
         builder.setContentView(v);
         progressDialog = builder.create();
@@ -187,7 +187,7 @@ public class UpdateManager {
 
     final void showToast(String msg) {
         if (manualCheck)
-            ToastUtils.makeText(context, msg, 4000)
+            ToastUtils.makeText(context, msg, ToastUtils.LENGTH_LONG)
                     .setAnimationStyle(R.style.toast_anim).show();
     }
 

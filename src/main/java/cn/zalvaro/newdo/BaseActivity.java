@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String message) {
-        ToastUtils.makeText(this, message, 4000).setAnimationStyle(R.style.toast_anim).show();
+        ToastUtils.makeText(this, message, ToastUtils.LENGTH_LONG).setAnimationStyle(R.style.toast_anim).show();
     }
 
     public void showLoadingDialog(Context context) {
