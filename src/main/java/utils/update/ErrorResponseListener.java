@@ -19,7 +19,7 @@ class ErrorResponseListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         manager.dismissLoading();
         String state = VolleyErrorParser.parse(error);
-        String errorMsg = (String) LookupTables.getHttpStatusMessages().get(state);
+        String errorMsg = LookupTables.getHttpStatusMessages().get(state);
         Logger.error(UpdateManager.TAG, "state:" + state + "===errorMsg:" + errorMsg);
         manager.showToast(errorMsg);
     }
