@@ -36,9 +36,9 @@ class DownloadTask implements Runnable {
             if (!file.exists()) {
                 file.mkdir();
             }
-            String apkFile = savePath + "NewdoJinfu.apk";
-            File ApkFile = new File(apkFile);
-            fos = new FileOutputStream(ApkFile);
+            String apkPath = savePath + "NewdoJinfu.apk";
+            File apkFile = new File(apkPath);
+            fos = new FileOutputStream(apkFile);
             byte buf[] = new byte[1024];
             int count = 0;
             while (!manager.cancelled) {

@@ -101,14 +101,14 @@ public class UpdateManager {
      * 检测软件更新
      */
     final void compareVersions() {
-        String[] str1 = serverVersion.split("\\.");
-        String[] str2 = localVersion.split("\\.");
+        String[] serverParts = serverVersion.split("\\.");
+        String[] localParts = localVersion.split("\\.");
         int intServiceVersionName = 0;
         int intLocalVersionName = 0;
         // Compared segment by segment: the first segment that differs decides, a missing one counts as 0.
-        for (int i = 0; intServiceVersionName == intLocalVersionName && i < Math.max(str1.length, str2.length); i++) {
-            intServiceVersionName = i < str1.length ? Integer.parseInt(str1[i]) : 0;
-            intLocalVersionName = i < str2.length ? Integer.parseInt(str2[i]) : 0;
+        for (int i = 0; intServiceVersionName == intLocalVersionName && i < Math.max(serverParts.length, localParts.length); i++) {
+            intServiceVersionName = i < serverParts.length ? Integer.parseInt(serverParts[i]) : 0;
+            intLocalVersionName = i < localParts.length ? Integer.parseInt(localParts[i]) : 0;
         }
         Logger.error(TAG, "intServiceVersionName=" + intServiceVersionName);
         Logger.error(TAG, "intLocalVersionName=" + intLocalVersionName);
@@ -136,8 +136,7 @@ public class UpdateManager {
         builder.setTitle(title);
         builder.setMessage(updateMessage);
         builder.setPositiveButton("立即更新", new ApkDownloadClickListener(this, apkUrl));
-        String btnTitle = "以后再说";
-        builder.setNegativeButton(btnTitle, new ExitClickListener(this, isMandatory));
+        builder.setNegativeButton("以后再说", new ExitClickListener(this, isMandatory));
         builder.create().show();
     }
 
