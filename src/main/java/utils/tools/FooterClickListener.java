@@ -16,10 +16,9 @@ class FooterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// 1 is LOAD_STATE_LOADING and 2 STATE_REFRESHING.
-		if (list.isCanLoadMore() && !list.isAutoLoadMore() && list.loadState != 1
-				&& !(list.isCanRefresh() && list.pullState == 2)) {
-			list.loadState = 1;
+		if (list.isCanLoadMore() && !list.isAutoLoadMore() && list.loadState != YListView.LOAD_STATE_LOADING
+				&& !(list.isCanRefresh() && list.pullState == YListView.STATE_REFRESHING)) {
+			list.loadState = YListView.LOAD_STATE_LOADING;
 			list.updateFooterState();
 			list.notifyLoadMore();
 		}

@@ -47,7 +47,7 @@ public class YListView
 	 */
 	private static final int STATE_RELEASE = 0;
 	private static final int STATE_PULL = 1;
-	private static final int STATE_REFRESHING = 2;
+	static final int STATE_REFRESHING = 2;
 	private static final int STATE_DONE = 3;
 	/***
 	 * 是否可刷新
@@ -108,7 +108,7 @@ public class YListView
 	/***
 	 * 加载状态，2为加载完成，1为正在加载，3为全部加载完成，已经无法加载更多
 	 */
-	private static final int LOAD_STATE_LOADING = 1;
+	static final int LOAD_STATE_LOADING = 1;
 	private static final int LOAD_STATE_IDLE = 2;
 	private static final int LOAD_STATE_FULL = 3;
 	/***
