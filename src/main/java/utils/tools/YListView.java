@@ -141,7 +141,7 @@ public class YListView
 	/***
 	 * 设置是否可刷新
 	 */
-	public void setmCanRefresh(boolean canRefresh) {
+	public void setCanRefresh(boolean canRefresh) {
 		this.canRefresh = canRefresh;
 	}
 
@@ -155,7 +155,7 @@ public class YListView
 	/***
 	 * 设置是否可上拉加载更多
 	 */
-	public void setmCanLoadMore(boolean canLoadMore) {
+	public void setCanLoadMore(boolean canLoadMore) {
 		this.canLoadMore = canLoadMore;
 	}
 
@@ -492,7 +492,7 @@ public class YListView
 		this.addFooterView(footerView);
 		loadState = LOAD_STATE_IDLE;
 		if (loadMoreListener != null) {
-			this.setmCanLoadMore(true);
+			this.setCanLoadMore(true);
 		}
 	}
 
@@ -610,7 +610,7 @@ public class YListView
 		// A null listener is ignored. Setting one turns the feature on.
 		if (listener != null) {
 			refreshListener = listener;
-			this.setmCanRefresh(true);
+			this.setCanRefresh(true);
 		}
 	}
 
@@ -620,7 +620,7 @@ public class YListView
 	public void setOnLoadListener(LoadMoreListener listener) {
 		if (listener != null) {
 			loadMoreListener = listener;
-			this.setmCanLoadMore(true);
+			this.setCanLoadMore(true);
 		}
 	}
 
@@ -638,7 +638,7 @@ public class YListView
 
 		//重新激活加载功能
 		if (loadMoreListener != null) {
-			this.setmCanLoadMore(true);
+			this.setCanLoadMore(true);
 		}
 		//通知刷新
 		if (refreshListener != null && getFirstVisiblePosition() < 2) {
@@ -693,7 +693,7 @@ public class YListView
 				footerTextView.setVisibility(View.VISIBLE);
 				footerProgressBar.setVisibility(View.GONE);
 				// This must follow addFooter, which turns loading back on when a listener exists.
-				this.setmCanLoadMore(false);
+				this.setCanLoadMore(false);
 			} else {
 				//有尾视图才移除
 				if (getFooterViewsCount() > 0) {
@@ -717,7 +717,7 @@ public class YListView
 				footerTextView.setText(getNoMoreDataTips());
 				footerTextView.setVisibility(View.VISIBLE);
 				footerProgressBar.setVisibility(View.GONE);
-				this.setmCanLoadMore(false);
+				this.setCanLoadMore(false);
 			} else {
 				//有尾视图才移除
 				if (getFooterViewsCount() > 0) {
@@ -738,7 +738,7 @@ public class YListView
 				footerTextView.setText(getNoMoreDataTips());
 				footerTextView.setVisibility(View.VISIBLE);
 				footerProgressBar.setVisibility(View.GONE);
-				this.setmCanLoadMore(false);
+				this.setCanLoadMore(false);
 			} else {
 				//有尾视图才移除
 				if (getFooterViewsCount() > 0) {
@@ -772,7 +772,7 @@ public class YListView
 						.parseColor("#A5A5A5"));
 				footerTextView.setVisibility(View.VISIBLE);
 				footerProgressBar.setVisibility(View.GONE);
-				this.setmCanLoadMore(false);
+				this.setCanLoadMore(false);
 			} else {
 				//有尾视图才移除
 				if (getFooterViewsCount() > 0) {

@@ -69,9 +69,9 @@ class ListResponseListener implements Response.Listener<JSONObject> {
                     // A missing nextPage falls back to "1", so the next load-more fetches
                     // page 1 again.
                     activity.page = (response.isNull("nextPage")) ? "1" : response.getString("nextPage");
-                    activity.listView.setmCanLoadMore(true);
+                    activity.listView.setCanLoadMore(true);
                 } else {
-                    activity.listView.setmCanLoadMore(false);
+                    activity.listView.setCanLoadMore(false);
                 }
             } else {
                 // Show the server's message, or a default one.

@@ -65,9 +65,9 @@ class ResponseListener implements Response.Listener {
                 if (hasNextPage) {
                     // A missing nextPage falls back to "1".
                     activity.page = response.isNull("nextPage") ? "1" : response.getString("nextPage");
-                    activity.listView.setmCanLoadMore(true);
+                    activity.listView.setCanLoadMore(true);
                 } else {
-                    activity.listView.setmCanLoadMore(false);
+                    activity.listView.setCanLoadMore(false);
                 }
             } else {
 

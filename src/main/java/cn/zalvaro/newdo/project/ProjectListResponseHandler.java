@@ -50,9 +50,9 @@ class ProjectListResponseHandler implements Response.Listener {
                 boolean hasNextPage = json.isNull("hasNextPage") ? false : json.getBoolean("hasNextPage");
                 if (hasNextPage) {
                     activity.pageIndex = json.isNull("nextPage") ? "1" : json.getString("nextPage");
-                    activity.listView.setmCanLoadMore(true);
+                    activity.listView.setCanLoadMore(true);
                 } else {
-                    activity.listView.setmCanLoadMore(false);
+                    activity.listView.setCanLoadMore(false);
                 }
                 JSONArray items = json.isNull("items") ? null : json.getJSONArray("items");
                 if (items == null) {

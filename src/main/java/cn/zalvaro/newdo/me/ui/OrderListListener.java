@@ -59,9 +59,9 @@ class OrderListListener implements Response.Listener {
                         if (hasNextPage) {
                             // If nextPage is missing, the next load asks for page "1" again.
                             activity.pageIndex = response.isNull("nextPage") ? "1" : response.getString("nextPage");
-                            activity.listView.setmCanLoadMore(true);
+                            activity.listView.setCanLoadMore(true);
                         } else {
-                            activity.listView.setmCanLoadMore(false);
+                            activity.listView.setCanLoadMore(false);
                         }
 
                     } else {

@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         listView.setNoDataTips("");
         listView.setNoMoreDataTips("");
         listView.setAutoLoadMore(true);
-        listView.setmCanRefresh(false);
+        listView.setCanRefresh(false);
         adapter = new ProjectListAdapter(this, items, this, new Handler(this));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 if (hasNextPage) {
                     pageIndex = json.isNull("nextPage") ? "1" : json.getString("nextPage");
                 }
-                listView.setmCanLoadMore(hasNextPage);
+                listView.setCanLoadMore(hasNextPage);
                 JSONArray array = json.getJSONArray("items");
                 for (int i = 0; i < array.length(); i++) {
                     try {

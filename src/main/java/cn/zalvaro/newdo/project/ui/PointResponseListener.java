@@ -59,10 +59,10 @@ class PointResponseListener implements Response.Listener {
                 if (hasMore) {
                     //更新当前页码
                     activity.page = response.isNull("nextPage") ? "1" : response.getString("nextPage");
-                    activity.listView.setmCanLoadMore(true);
+                    activity.listView.setCanLoadMore(true);
                 }
                 else {
-                    activity.listView.setmCanLoadMore(false);
+                    activity.listView.setCanLoadMore(false);
                 }
             } else  //获取数据失败
             {

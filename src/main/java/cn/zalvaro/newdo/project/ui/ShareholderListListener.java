@@ -57,9 +57,9 @@ class ShareholderListListener implements Response.Listener<JSONObject> {
                 if (hasNextPage) {
                     // Falls back to "1" when more pages exist but no number is given.
                     activity.pageNo = response.isNull("nextPage") ? "1" : response.getString("nextPage");
-                    activity.listView.setmCanLoadMore(true);
+                    activity.listView.setCanLoadMore(true);
                 } else {
-                    activity.listView.setmCanLoadMore(false);
+                    activity.listView.setCanLoadMore(false);
                 }
             } else {
                 activity.showToast(message.equals("") ? "请稍后再试" : message);
