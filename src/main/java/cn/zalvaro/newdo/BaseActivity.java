@@ -24,7 +24,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public UserSettings userSession;
 
-    public ApiClient ProjectApi;
+    public ApiClient api;
 
     protected Dialog loadingDialog = null;
 
@@ -32,7 +32,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.userSession = new UserSettings(this);
-        this.ProjectApi = new ApiClient(this);
+        this.api = new ApiClient(this);
     }
 
     public void showToast(String message) {

@@ -90,7 +90,7 @@ public class MeOrderActivity extends BaseActivity implements View.OnClickListene
 	 */
 	final void loadOrders() {
 		showLoadingDialog(this);
-		ProjectApi.queryOrderList("", pageIndex, pageSize, keyword, sortOrder, successListener, errorListener);
+		api.queryOrderList("", pageIndex, pageSize, keyword, sortOrder, successListener, errorListener);
 	}
 	 
 	/** 处理其他点击事件 */

@@ -118,7 +118,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 		// 更新用户数据
 		showLoadingDialog(this);
 		// 调用查询接口
-		ProjectApi.getMyMaterial(profileListener, profileErrorListener);
+		api.getMyMaterial(profileListener, profileErrorListener);
 	}
 
 	/** 选择图片底部动画框 */
@@ -291,7 +291,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 			Map<String, File> files = new HashMap<String, File>();
 			files.put("ID_A", file);
 
-			Map<String, String> params = ProjectApi.getBaseParams();
+			Map<String, String> params = api.getBaseParams();
 
 			showLoadingDialog(this);
 

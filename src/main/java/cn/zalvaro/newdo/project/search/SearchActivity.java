@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void search() {
-        ProjectApi.queryProjectList("1", "0", "0", "0", "0", "0", "0", "0", "0", "0",
+        api.queryProjectList("1", "0", "0", "0", "0", "0", "0", "0", "0", "0",
                 pageIndex, "18", keyword, "desc", listListener, errorListener);
     }
 

@@ -16,7 +16,7 @@ class CancelFollowClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.ProjectApi.followStock(activity.stockCode, "0", activity.cancelFollowListener, activity.detailErrorListener);
+        activity.api.followStock(activity.stockCode, "0", activity.cancelFollowListener, activity.detailErrorListener);
         dialogInterface.dismiss();
     }
 

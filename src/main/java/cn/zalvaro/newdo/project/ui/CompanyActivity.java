@@ -79,7 +79,7 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
 
     private void loadCompanies() {
         showLoadingDialog(this);
-        ProjectApi.fetchList("Fprivance", pageIndex, pageSize, keyword, sortOrder, responseListener, errorListener);
+        api.fetchList("Fprivance", pageIndex, pageSize, keyword, sortOrder, responseListener, errorListener);
     }
 
     /**

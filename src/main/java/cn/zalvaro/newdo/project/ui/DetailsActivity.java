@@ -159,7 +159,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
     //3、加载数据 -项目信息
     final void loadDetail() {
-        ProjectApi.loadProjectDetail(stockCode, "1", detailListener, detailErrorListener);
+        api.loadProjectDetail(stockCode, "1", detailListener, detailErrorListener);
     }
 
     //9、下载pdf文档
@@ -368,7 +368,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                             switch (followStatus) {
                                 case "0":
                                     //关注
-                                    ProjectApi.followStock(stockCode, "1", followListener, detailErrorListener);
+                                    api.followStock(stockCode, "1", followListener, detailErrorListener);
                                     break;
 
                                 case "1":
@@ -563,7 +563,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         Logger.error(TAG6, "onResume");
-        ProjectApi.getMyMaterial(refreshListener, followErrorListener);
+        api.getMyMaterial(refreshListener, followErrorListener);
         super.onResume();
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import utils.tools.YListView;
 
 /**
- * Lists contacts from ProjectApi. The row whose code equals the "name" extra is drawn in the main
+ * Lists contacts from ApiClient. The row whose code equals the "name" extra is drawn in the main
  * color.
  */
 public class ManSelectActivity   extends BaseActivity implements View.OnClickListener  {
@@ -71,7 +71,7 @@ public class ManSelectActivity   extends BaseActivity implements View.OnClickLis
     }
     //加载数据
     private void loadData() {
-        ProjectApi.fetchContacts(successListener, errorListener);
+        api.fetchContacts(successListener, errorListener);
 
     }
     //监听事件

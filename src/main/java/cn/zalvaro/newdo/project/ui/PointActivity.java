@@ -65,7 +65,7 @@ public class PointActivity extends BaseActivity implements View.OnClickListener{
         sectors = new ArrayList<SimpleBean>();
         showLoadingDialog(this);
         // The type string is sent exactly as written, including its trailing space.
-        ProjectApi.fetchList("Fadditional_object ", page, pageSize, keyword,
+        api.fetchList("Fadditional_object ", page, pageSize, keyword,
                 order, successListener, errorListener);
 
     }

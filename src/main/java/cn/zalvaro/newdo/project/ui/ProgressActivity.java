@@ -233,7 +233,7 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
     private void loadData() {
         showLoadingDialog(this);
         // The type string is sent as written, including its trailing spaces.
-        ProjectApi.fetchList("Fproject_process  ", page, pageSize, keywordValue,
+        api.fetchList("Fproject_process  ", page, pageSize, keywordValue,
                 order, successListener, errorListener);
 
     }

@@ -411,7 +411,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
             File file = new File(ViewUtils.IMAGE_DIR, imageFileName);
             Map<String, File> maps = new HashMap<>();
             maps.put("ID_A", file);
-            Map<String, String> params = ProjectApi.getBaseParams();
+            Map<String, String> params = api.getBaseParams();
             showLoadingDialog(this);
             // The upload shares errorListener with submit, so one failure handler serves both
             // requests.
@@ -431,7 +431,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
 
         // The dates, flags and userId are the last values set by the switches and
         // onActivityResult, or their defaults if nothing was chosen.
-        ProjectApi.applyRise("1", userIdFlag, userId, stockCode,
+        api.applyRise("1", userIdFlag, userId, stockCode,
                 loanServiceFlag, loanAmount, ownAmount, differenceFlag, openCoverFlag, channelFlag, extraInfo,
                 "", "", "", "", dayDate, weekDate, leadKey,
                 submitListener, errorListener);

@@ -496,7 +496,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
             Map<String, File> fileMap = new HashMap<>();
             // "ID_A" is the key under which the file goes into the upload map.
             fileMap.put("ID_A", file);
-            Map<String, String> headerMap = ProjectApi.getBaseParams();
+            Map<String, String> headerMap = api.getBaseParams();
             showLoadingDialog(this);
             requestHelper.upload(
                     ApiUrls.at("http://interface.example/api/upload/apply"),
@@ -516,7 +516,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         remark = helpFeedbackEt.getText().toString().trim();
         // The loading dialog opened above is closed by either ProjectRiseJsonListener or
         // ProjectRiseErrorListener.
-        ProjectApi.applyRise("2", hasUserFlag, userId, stockCode, field1,
+        api.applyRise("2", hasUserFlag, userId, stockCode, field1,
                 loanAmount, ownAmount, field2, field3, field4, extra, "",
                 "", "", "", dayDate, weekDate, remark, new ProjectRiseJsonListener(this),
                 new ProjectRiseErrorListener(this));

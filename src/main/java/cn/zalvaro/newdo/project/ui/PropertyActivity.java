@@ -104,7 +104,7 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
         items = new ArrayList<>();
         showLoadingDialog(this);
         // items is filled only by itemsListener (PropertyListListener), which then calls refreshList.
-        ProjectApi.fetchList("FNature ",nature,pageSize,keyword,sortOrder,itemsListener,itemsErrorListener);
+        api.fetchList("FNature ",nature,pageSize,keyword,sortOrder,itemsListener,itemsErrorListener);
     }
 
     @Override

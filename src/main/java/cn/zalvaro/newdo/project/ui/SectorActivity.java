@@ -132,7 +132,7 @@ public class SectorActivity extends BaseActivity implements android.view.View.On
 
         showLoadingDialog(this);
         // Asks for the first page of 20 entries, sorted "desc", with no keyword.
-        ProjectApi.fetchList("Fsw_class  ",pageNo,pageSize,keyword,sortOrder,responseListener,errorListener);
+        api.fetchList("Fsw_class  ",pageNo,pageSize,keyword,sortOrder,responseListener,errorListener);
 
     }
 

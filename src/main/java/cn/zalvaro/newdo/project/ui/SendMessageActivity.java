@@ -70,7 +70,7 @@ public class SendMessageActivity extends BaseActivity implements android.view.Vi
 
         // The text is trimmed but sent even when empty. No length check is made here.
         String messageText = feedbackEdit.getText().toString().trim();
-        ProjectApi.sendMessage(stockCode,messageText,responseListener,errorListener);
+        api.sendMessage(stockCode,messageText,responseListener,errorListener);
     }
 
     /**

@@ -75,7 +75,7 @@ public class ShareholderActivity extends BaseActivity implements android.view.Vi
     private void loadShareholders() {
         showLoadingDialog(this);
         // Requests the first page of 20 entries in "desc" order with no keyword.
-        ProjectApi.fetchList("Fmajor_participate", pageNo, pageSize, keyword, sortOrder, responseListener, errorListener);
+        api.fetchList("Fmajor_participate", pageNo, pageSize, keyword, sortOrder, responseListener, errorListener);
 
     }
 

@@ -374,9 +374,9 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
             File fileParam = new File(ViewUtils.IMAGE_DIR, imageFileName);
             Map<String, File> fileMap = new HashMap<>();
             // The image is sent under the key ID_A. The text fields come from
-            // ProjectApi.getBaseParams.
+            // api.getBaseParams.
             fileMap.put("ID_A", fileParam);
-            Map<String, String> params = ProjectApi.getBaseParams();
+            Map<String, String> params = api.getBaseParams();
             // The loading dialog opens only after the file is saved, just before the request is
             // queued.
             showLoadingDialog(CardActivity.this);

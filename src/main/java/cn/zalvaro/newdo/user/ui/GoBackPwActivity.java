@@ -75,7 +75,7 @@ public class GoBackPwActivity extends BaseActivity implements View.OnClickListen
                 String phone = phoneEdit.getText().toString().trim();
                 if (checkPhone(phone)) {
                     // A code is requested only after the phone number passes checkPhone.
-                    ProjectApi.sendVerifyCode(phone, "ZHJYPS",codeSuccessListener, requestErrorListener);
+                    api.sendVerifyCode(phone, "ZHJYPS",codeSuccessListener, requestErrorListener);
                 }
                 break;
 
@@ -88,7 +88,7 @@ public class GoBackPwActivity extends BaseActivity implements View.OnClickListen
                     showLoadingDialog(GoBackPwActivity.this);
                     // The argument order is phone, new password, then code. The loading dialog
                     // is shown before the request is sent.
-                    ProjectApi.resetPassword(phone2,newPw,pwCode,resetSuccessListener, requestErrorListener);
+                    api.resetPassword(phone2,newPw,pwCode,resetSuccessListener, requestErrorListener);
                 }
                 break;
         }

@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.gain_text:
                 if (checkPhone(phone)) {
-                    ProjectApi.sendVerifyCode(phone, "ZC", codeListener, errorListener);
+                    api.sendVerifyCode(phone, "ZC", codeListener, errorListener);
                 }
                 break;
 
@@ -85,7 +85,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     showToast("请输入6位数字密码");
                 } else {
                     showLoadingDialog(RegisterActivity.this);
-                    ProjectApi.register(phone, code, password, registerListener, errorListener);
+                    api.register(phone, code, password, registerListener, errorListener);
                 }
                 break;
         }
