@@ -44,8 +44,8 @@ public class BaseActivity extends AppCompatActivity {
         dismissLoadingDialog();
         View v = LayoutInflater.from(context).inflate(R.layout.yck_diy_dialog_loading, null);
         RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.progress_dialog_bg_rl);
-        ImageView spaceshipImage = (ImageView) v.findViewById(R.id.iv_circle);
-        ((AnimationDrawable) spaceshipImage.getBackground()).start();
+        ImageView loadingImage = (ImageView) v.findViewById(R.id.iv_circle);
+        ((AnimationDrawable) loadingImage.getBackground()).start();
         this.loadingDialog = new Dialog(context, R.style.mAlertDialog);
         this.loadingDialog.setCancelable(true);
         this.loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
