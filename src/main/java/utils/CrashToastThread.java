@@ -8,11 +8,11 @@ import android.widget.Toast;
  */
 class CrashToastThread extends Thread {
 
-    final App app;
+    final CrashHandler handler;
 
-    CrashToastThread(App app) {
+    CrashToastThread(CrashHandler handler) {
         super();
-        this.app = app;
+        this.handler = handler;
     }
 
     @Override
@@ -20,7 +20,7 @@ class CrashToastThread extends Thread {
         // Toast needs a Looper on the calling thread, and loop() keeps it running so the toast can
         // actually appear.
         Looper.prepare();
-        Toast.makeText(app.context, "很抱歉,程序出现异常,即将退出", Toast.LENGTH_SHORT).show();
+        Toast.makeText(handler.context, "很抱歉,程序出现异常,即将退出", Toast.LENGTH_SHORT).show();
         Looper.loop();
     }
 }

@@ -11,7 +11,7 @@ import com.android.volley.toolbox.Volley;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.App;
+import utils.CrashHandler;
 
 /**
  * The application: owns the one Volley request queue and keeps the open activities so that
@@ -34,7 +34,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
-        Thread.setDefaultUncaughtExceptionHandler(new App(this));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
     }
 

@@ -8,11 +8,11 @@ import android.os.SystemClock;
  * The app's crash handler: on an uncaught error it shows CrashToastThread's toast, gives it time
  * to appear, then ends the process.
  */
-public class App implements Thread.UncaughtExceptionHandler {
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     final Context context;
 
-    public App(Context context) {
+    public CrashHandler(Context context) {
         this.context = context;
     }
 
