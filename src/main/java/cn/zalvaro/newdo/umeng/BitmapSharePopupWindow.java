@@ -23,7 +23,7 @@ import com.umeng.socialize.media.UMImage;
 public class BitmapSharePopupWindow extends PopupWindow implements View.OnClickListener {
 
     // 声明分享的接口
-    private UMShareListener shareListener = new BitmapShareListener(BitmapSharePopupWindow.this);
+    private UMShareListener shareListener = new BitmapShareListener(this);
     private String text;
     private String targetUrl;
     private String title;
@@ -40,7 +40,7 @@ public class BitmapSharePopupWindow extends PopupWindow implements View.OnClickL
         // 初始化视图
         inflater = LayoutInflater.from(context);
         // The default image is decoded from the man mipmap. setImageResource replaces it.
-        image = new UMImage(BitmapSharePopupWindow.this.context, BitmapFactory.decodeResource(BitmapSharePopupWindow.this.context.getResources(), R.mipmap.man));
+        image = new UMImage(this.context, BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.man));
 
         // Must follow the inflater assignment, since initView inflates the layout with it.
         initView(context);

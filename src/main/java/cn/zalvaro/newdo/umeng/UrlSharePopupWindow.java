@@ -22,7 +22,7 @@ import com.umeng.socialize.media.UMImage;
 public class UrlSharePopupWindow extends PopupWindow implements View.OnClickListener {
 
     // 声明分享的接口
-    private UMShareListener shareListener = new UrlShareListener(UrlSharePopupWindow.this);
+    private UMShareListener shareListener = new UrlShareListener(this);
     private String text;
     private String targetUrl;
     private String title;
