@@ -33,10 +33,10 @@ public class MultipartHurlStack extends HurlStack {
 
 	@Override
 	public HttpResponse performRequest(Request<?> request,
-			Map<String, String> map) throws IOException, AuthFailureError {
+			Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
 		// Only MultipartParams requests take the Apache HttpClient path. All other requests use
 		// HurlStack's normal HttpURLConnection handling.
-		return !(request instanceof MultipartParams) ? super.performRequest(request, map) : performMultipartRequest(request, map);
+		return !(request instanceof MultipartParams) ? super.performRequest(request, additionalHeaders) : performMultipartRequest(request, additionalHeaders);
 	}
 
 	private static void addHeaders(HttpUriRequest httpRequest,

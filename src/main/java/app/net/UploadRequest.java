@@ -10,17 +10,17 @@ import java.util.Map;
  */
 class UploadRequest extends MultipartStringRequest {
 	final UploadManager owner;
-	final Map files;
-	final Map params;
+	final Map<String, File> files;
+	final Map<String, String> params;
 
 	UploadRequest(UploadManager manager, int method, String url,
-			Response.Listener listener,
-			Response.ErrorListener errorListener, Map aFiles,
-			Map aMap) {
+			Response.Listener<String> listener,
+			Response.ErrorListener errorListener, Map<String, File> files,
+			Map<String, String> params) {
 		super(method, url, listener, errorListener);
 		this.owner = manager;
-		this.files = aFiles;
-		this.params = aMap;
+		this.files = files;
+		this.params = params;
 	}
 
 	/**
