@@ -42,7 +42,7 @@ public class ApiClient {
         for (int i = 0; i < namesAndValues.length; i += 2) {
             params.put(namesAndValues[i], namesAndValues[i + 1]);
         }
-        Request request = new JsonRequest(Request.Method.POST, ApiUrls.at(ApiUrls.apiUrl + call), params, listener,
+        Request<JSONObject> request = new JsonRequest(Request.Method.POST, ApiUrls.at(ApiUrls.apiUrl + call), params, listener,
                 errorListener);
         MyApplication.getInstance().addToRequestQueue(request, context.getClass().getSimpleName());
     }

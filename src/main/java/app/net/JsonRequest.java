@@ -20,7 +20,7 @@ import utils.Logger;
  * Volley request that sends form parameters with an added "sign" entry and parses the reply as a
  * JSONObject.
  */
-public class JsonRequest extends Request {
+public class JsonRequest extends Request<JSONObject> {
 	private final static String TAG = JsonRequest.class.getSimpleName();
 	Response.Listener<JSONObject> listener;
 	Map<String, String> params;
@@ -36,9 +36,8 @@ public class JsonRequest extends Request {
 	
 
 	@Override
-	protected void deliverResponse(Object response) {
-		// The cast holds because parseNetworkResponse only ever produces a JSONObject on success.
-		deliverJsonResponse((JSONObject)response);
+	protected void deliverResponse(JSONObject response) {
+		deliverJsonResponse(response);
 	}
 
 
@@ -60,8 +59,7 @@ public class JsonRequest extends Request {
 		params.put("sign", sign);
 		// Only the names are logged: the values carry passwords, codes and the signature.
 		for (Map.Entry<String, String> entry : params.entrySet()) {
-			String key = entry.getKey();
-			Logger.error(TAG, key);
+			Logger.error(TAG, entry.getKey());
 		}
 		return params;
 	}

@@ -14,7 +14,7 @@ import java.util.Map;
  * Multipart request whose reply is passed on as a raw string. Files and text fields are gathered
  * through MultipartParams.
  */
-public class MultipartStringRequest extends Request implements MultipartParams {
+public class MultipartStringRequest extends Request<String> implements MultipartParams {
 	private Map<String, File> fileParams;
 	private Map<String, String> stringParams;
 	private final Response.Listener<String> listener;
@@ -65,8 +65,8 @@ public class MultipartStringRequest extends Request implements MultipartParams {
 	}
 
 	@Override
-	protected void deliverResponse(Object response) {
-		deliverStringResponse((String) response);
+	protected void deliverResponse(String response) {
+		deliverStringResponse(response);
 	}
 	
 	protected void deliverStringResponse(String response) {
