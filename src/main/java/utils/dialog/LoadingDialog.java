@@ -26,9 +26,7 @@ public class LoadingDialog extends ProgressDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yck_diy_dialog_loading);
         spinner=(ImageView)findViewById(R.id.iv_circle);
-		AnimationDrawable animationDrawable = (AnimationDrawable) spinner
-				.getBackground();
-		animationDrawable.start();
+		((AnimationDrawable) spinner.getBackground()).start();
         // The dialog cannot be closed by tapping outside it.
         setCanceledOnTouchOutside(false);
     }
@@ -45,7 +43,6 @@ public class LoadingDialog extends ProgressDialog {
 		super.show();
 		spinner.clearAnimation();
 		// Restarts the frame animation on every show, not only the first.
-		final AnimationDrawable ad = (AnimationDrawable) spinner.getBackground();
-		ad.start();
+		((AnimationDrawable) spinner.getBackground()).start();
 	}
 }

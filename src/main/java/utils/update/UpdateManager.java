@@ -199,9 +199,7 @@ public class UpdateManager {
         RelativeLayout layout = (RelativeLayout) view
                 .findViewById(R.id.progress_dialog_bg_rl);
         ImageView loadingImage = (ImageView) view.findViewById(R.id.iv_circle);
-        AnimationDrawable ad = (AnimationDrawable) loadingImage
-                .getBackground();
-        ad.start();
+        ((AnimationDrawable) loadingImage.getBackground()).start();
         loadingDialog = new Dialog(context, R.style.mAlertDialog);
         loadingDialog.setCancelable(true);
         loadingDialog.setContentView(layout,
