@@ -19,7 +19,7 @@ import utils.UserSettings;
 public abstract class BaseDialog extends Dialog implements View.OnClickListener {
     protected Context context;
     protected UserSettings settings;
-    protected ApiClient helper;
+    protected ApiClient apiClient;
     private LinearLayout rootLayout;
     private int animationRes;
     private int gravity;
@@ -38,7 +38,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
         this.cancelable = cancelable;
         this.widthRatio = widthRatio;
         settings = new UserSettings(context);
-        helper = new ApiClient(context);
+        apiClient = new ApiClient(context);
     }
 
     @Override

@@ -15,10 +15,10 @@ public class RapidClickGuard {
 	 */
 	public static boolean isRapidClick() {
 		long curTime = System.currentTimeMillis();
-		long timeD = curTime - lastClickTime;
+		long elapsed = curTime - lastClickTime;
 		// Shared by all callers. A click within 1500 ms of the last accepted click is rapid and
 		// does not restart the window.
-		if (0 < timeD && timeD < 1500) {
+		if (0 < elapsed && elapsed < 1500) {
 			return true;
 		} else {
 			lastClickTime = curTime;

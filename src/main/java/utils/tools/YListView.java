@@ -194,8 +194,8 @@ public class YListView
 	/***
 	 * 设置无多余数据提醒内容
 	 */
-	public void setNoMoreDataTips(String noDataTips) {
-		this.noMoreDataTips = noDataTips;
+	public void setNoMoreDataTips(String noMoreDataTips) {
+		this.noMoreDataTips = noMoreDataTips;
 	}
 
 	public YListView(Context context) {
