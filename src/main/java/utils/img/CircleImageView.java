@@ -3,6 +3,7 @@ package utils.img;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -30,7 +31,7 @@ public class CircleImageView
 		Canvas canvas = new Canvas(bitmap);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-		paint.setColor(0xFF000000);
+		paint.setColor(Color.BLACK);
 		canvas.drawOval(new RectF(0, 0, w, h), paint);
 
 		return bitmap;
