@@ -52,11 +52,11 @@ public class UpdateManager {
 
     boolean cancelled;
 
-    private final int MSG_CHECK_UPDATE = 1;
+    static final int MSG_CHECK_UPDATE = 1;
 
-    private final int MSG_DOWNLOAD_ERROR = 2;
+    static final int MSG_DOWNLOAD_ERROR = 2;
 
-    private final int MSG_INSTALL = 3;
+    static final int MSG_INSTALL = 3;
 
     Handler handler = new UpdateHandler(this);
 
@@ -101,14 +101,14 @@ public class UpdateManager {
      * 检测软件更新
      */
     final void compareVersions() {
-        String[] str1 = serverVersion.split("\\.");
-        String[] str2 = localVersion.split("\\.");
+        String[] serverParts = serverVersion.split("\\.");
+        String[] localParts = localVersion.split("\\.");
         int intServiceVersionName = 0;
         int intLocalVersionName = 0;
         // Compared segment by segment: the first segment that differs decides, a missing one counts as 0.
-        for (int i = 0; intServiceVersionName == intLocalVersionName && i < Math.max(str1.length, str2.length); i++) {
-            intServiceVersionName = i < str1.length ? Integer.parseInt(str1[i]) : 0;
-            intLocalVersionName = i < str2.length ? Integer.parseInt(str2[i]) : 0;
+        for (int i = 0; intServiceVersionName == intLocalVersionName && i < Math.max(serverParts.length, localParts.length); i++) {
+            intServiceVersionName = i < serverParts.length ? Integer.parseInt(serverParts[i]) : 0;
+            intLocalVersionName = i < localParts.length ? Integer.parseInt(localParts[i]) : 0;
         }
         Logger.error(TAG, "intServiceVersionName=" + intServiceVersionName);
         Logger.error(TAG, "intLocalVersionName=" + intLocalVersionName);
@@ -136,8 +136,7 @@ public class UpdateManager {
         builder.setTitle(title);
         builder.setMessage(updateMessage);
         builder.setPositiveButton("立即更新", new ApkDownloadClickListener(this, apkUrl));
-        String btnTitle = "以后再说";
-        builder.setNegativeButton(btnTitle, new ExitClickListener(this, isMandatory));
+        builder.setNegativeButton("以后再说", new ExitClickListener(this, isMandatory));
         builder.create().show();
     }
 
@@ -147,7 +146,7 @@ public class UpdateManager {
         DownloadDialog.Builder builder = new DownloadDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.yck_progress, null);
-        v.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         progressBar = (ProgressBar) v.findViewById(R.id.progress);
         builder.setContentView(v);
         progressDialog = builder.create();
@@ -187,7 +186,7 @@ public class UpdateManager {
 
     final void showToast(String msg) {
         if (manualCheck)
-            ToastUtils.makeText(context, msg, 4000)
+            ToastUtils.makeText(context, msg, ToastUtils.LENGTH_LONG)
                     .setAnimationStyle(R.style.toast_anim).show();
     }
 
@@ -200,9 +199,7 @@ public class UpdateManager {
         RelativeLayout layout = (RelativeLayout) view
                 .findViewById(R.id.progress_dialog_bg_rl);
         ImageView loadingImage = (ImageView) view.findViewById(R.id.iv_circle);
-        AnimationDrawable ad = (AnimationDrawable) loadingImage
-                .getBackground();
-        ad.start();
+        ((AnimationDrawable) loadingImage.getBackground()).start();
         loadingDialog = new Dialog(context, R.style.mAlertDialog);
         loadingDialog.setCancelable(true);
         loadingDialog.setContentView(layout,

@@ -24,7 +24,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public UserSettings userSession;
 
-    public ApiClient ProjectApi;
+    public ApiClient api;
 
     protected Dialog loadingDialog = null;
 
@@ -32,11 +32,11 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.userSession = new UserSettings(this);
-        this.ProjectApi = new ApiClient(this);
+        this.api = new ApiClient(this);
     }
 
     public void showToast(String message) {
-        ToastUtils.makeText(this, message, 4000).setAnimationStyle(R.style.toast_anim).show();
+        ToastUtils.makeText(this, message, ToastUtils.LENGTH_LONG).setAnimationStyle(R.style.toast_anim).show();
     }
 
     public void showLoadingDialog(Context context) {
@@ -44,8 +44,8 @@ public class BaseActivity extends AppCompatActivity {
         dismissLoadingDialog();
         View v = LayoutInflater.from(context).inflate(R.layout.yck_diy_dialog_loading, null);
         RelativeLayout layout = (RelativeLayout) v.findViewById(R.id.progress_dialog_bg_rl);
-        ImageView spaceshipImage = (ImageView) v.findViewById(R.id.iv_circle);
-        ((AnimationDrawable) spaceshipImage.getBackground()).start();
+        ImageView loadingImage = (ImageView) v.findViewById(R.id.iv_circle);
+        ((AnimationDrawable) loadingImage.getBackground()).start();
         this.loadingDialog = new Dialog(context, R.style.mAlertDialog);
         this.loadingDialog.setCancelable(true);
         this.loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

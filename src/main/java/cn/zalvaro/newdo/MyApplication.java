@@ -7,11 +7,13 @@ import android.os.Bundle;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.App;
+import utils.CrashHandler;
 
 /**
  * The application: owns the one Volley request queue and keeps the open activities so that
@@ -34,8 +36,8 @@ public class MyApplication extends Application implements Application.ActivityLi
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
-        Thread.setDefaultUncaughtExceptionHandler(new App(this));
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public RequestQueue getRequestQueue() {
