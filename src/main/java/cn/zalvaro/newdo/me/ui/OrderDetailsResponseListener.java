@@ -53,31 +53,29 @@ class OrderDetailsResponseListener implements Response.Listener{
                 activity.showToast(msg.equals("") ? "请稍后再试" : msg);
                 return;
             }
-            // A key that is absent or null gives "". Fields and keys do not share names: orderNo
-            // holds orderPrice, orderPrice holds applicationState, createTime holds
-            // intentionAmount and stateDesc holds projectProcess. The view code below reads the
-            // fields by this mapping.
+            // A key that is absent or null gives "". Each field takes the key of its name, but
+            // productId goes to projectId, doc1Url to dor1Url and orderPriceState to priceState.
             activity.projectId = response.isNull("productId") ? "" : response.getString("productId");
-            activity.orderNo = response.isNull("orderPrice") ? "" : response.getString("orderPrice");
+            activity.orderPrice = response.isNull("orderPrice") ? "" : response.getString("orderPrice");
             activity.stockCode = response.isNull("stockCode") ? "" : response.getString("stockCode");
             activity.stockShortName = response.isNull("stockShortName") ? "" : response.getString("stockShortName");
-            activity.createTime = response.isNull("intentionAmount") ? "" : response.getString("intentionAmount");
-            activity.orderPrice = response.isNull("applicationState") ? "" : response.getString("applicationState");
-            activity.intentionAmount = response.isNull("stateDesc") ? "" : response.getString("stateDesc");
-            activity.applicationState = response.isNull("createTime") ? "" : response.getString("createTime");
-            activity.stateDesc = response.isNull("projectProcess") ? "" : response.getString("projectProcess");
-            activity.companyName = response.isNull("clName") ? "" : response.getString("clName");
-            activity.clName = response.isNull("companyId") ? "" : response.getString("companyId");
+            activity.intentionAmount = response.isNull("intentionAmount") ? "" : response.getString("intentionAmount");
+            activity.applicationState = response.isNull("applicationState") ? "" : response.getString("applicationState");
+            activity.stateDesc = response.isNull("stateDesc") ? "" : response.getString("stateDesc");
+            activity.createTime = response.isNull("createTime") ? "" : response.getString("createTime");
+            activity.projectProcess = response.isNull("projectProcess") ? "" : response.getString("projectProcess");
+            activity.clName = response.isNull("clName") ? "" : response.getString("clName");
+            activity.companyId = response.isNull("companyId") ? "" : response.getString("companyId");
             activity.dor1Url = response.isNull("doc1Url") ? "" : response.getString("doc1Url");
-            activity.clTitle = response.isNull("doc2Url") ? "" : response.getString("doc2Url");
-            activity.clMobilePhone = response.isNull("doc3Url") ? "" : response.getString("doc3Url");
-            activity.projectProcess = response.isNull("doc4Url") ? "" : response.getString("doc4Url");
-            activity.content = response.isNull("doc5Url") ? "" : response.getString("doc5Url");
-            activity.applicationNo = response.isNull("companyName") ? "" : response.getString("companyName");
-            activity.applicationComment = response.isNull("clMobilePhoneNumber") ? "" : response.getString("clMobilePhoneNumber");
-            activity.remark = response.isNull("clTitle") ? "" : response.getString("clTitle");
+            activity.doc2Url = response.isNull("doc2Url") ? "" : response.getString("doc2Url");
+            activity.doc3Url = response.isNull("doc3Url") ? "" : response.getString("doc3Url");
+            activity.doc4Url = response.isNull("doc4Url") ? "" : response.getString("doc4Url");
+            activity.doc5Url = response.isNull("doc5Url") ? "" : response.getString("doc5Url");
+            activity.companyName = response.isNull("companyName") ? "" : response.getString("companyName");
+            activity.clMobilePhoneNumber = response.isNull("clMobilePhoneNumber") ? "" : response.getString("clMobilePhoneNumber");
+            activity.clTitle = response.isNull("clTitle") ? "" : response.getString("clTitle");
             activity.applicationComm = response.isNull("applicationComm") ? "" : response.getString("applicationComm");
-            activity.projectName = response.isNull("applicationSubState") ? "" : response.getString("applicationSubState");
+            activity.applicationSubState = response.isNull("applicationSubState") ? "" : response.getString("applicationSubState");
             activity.priceState = response.isNull("orderPriceState") ? "" : response.getString("orderPriceState");
 
         }catch(Exception e){
@@ -86,59 +84,59 @@ class OrderDetailsResponseListener implements Response.Listener{
             // Application state codes 1, 2, 3, 4 and 9 each set the icon, label and colour.
             // Another non-empty code leaves these views as they were. An empty code is shown as
             // pending (待审核).
-            if(!TextUtils.isEmpty(activity.orderPrice)){
-                switch (activity.orderPrice){
+            if(!TextUtils.isEmpty(activity.applicationState)){
+                switch (activity.applicationState){
                     case "1":             //待审核
                         activity.stateImage.setImageResource(R.mipmap.daishenhe_big);
                         activity.applicationStateText.setText("待审核");
-                        activity.stateDescText.setText(activity.intentionAmount);
+                        activity.stateDescText.setText(activity.stateDesc);
                         activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.daishh));
                         break;
                     case "2":
                         activity.stateImage.setImageResource(R.mipmap.jinxingzhong_big);
                         activity.applicationStateText.setText("进行中");
-                        activity.stateDescText.setText(activity.intentionAmount);
+                        activity.stateDescText.setText(activity.stateDesc);
                         activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.ing));
                         break;
                     case "3":
                         activity.stateImage.setImageResource(R.mipmap.wancheng_big);
                         activity.applicationStateText.setText("已完成");
-                        activity.stateDescText.setText(activity.intentionAmount);
+                        activity.stateDescText.setText(activity.stateDesc);
                         activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.ok));
                         break;
                     case "4":
                         activity.stateImage.setImageResource(R.mipmap.weitongguo_big);
                         activity.applicationStateText.setText("审核未通过");
-                        activity.stateDescText.setText(activity.intentionAmount);
+                        activity.stateDescText.setText(activity.stateDesc);
                         activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.weirenzh));
                         break;
                     case "9":
                         activity.stateImage.setImageResource(R.mipmap.shibai_big);
                         activity.applicationStateText.setText("交易取消");
-                        activity.stateDescText.setText(activity.intentionAmount);
+                        activity.stateDescText.setText(activity.stateDesc);
                         activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.no));
                         break;
                 }
             } else {
                 activity.stateImage.setImageResource(R.mipmap.daishenhe_big);
                 activity.applicationStateText.setText("待审核");
-                activity.stateDescText.setText(activity.intentionAmount);
+                activity.stateDescText.setText(activity.stateDesc);
                 activity.applicationStateText.setTextColor(ContextCompat.getColor(activity,R.color.daishh));
             }
             activity.stockShortNameText.setText(activity.stockShortName);
             activity.stockCodeText.setText("[" + activity.stockCode + "]");
             // This is the JSON intentionAmount, passed through NumberFormatter and suffixed with
             // 亿元.
-            activity.intentionAmountText.setText(NumberFormatter.format(activity.createTime) + "亿元");
-            activity.createTimeText.setText(activity.applicationState);
-            activity.clNameText.setText(activity.companyName);
-            activity.companyNameText.setText(activity.applicationNo);
-            activity.clTitleText.setText(activity.remark);
-            activity.clMobilePhoneText.setText(activity.applicationComment);
+            activity.intentionAmountText.setText(NumberFormatter.format(activity.intentionAmount) + "亿元");
+            activity.createTimeText.setText(activity.createTime);
+            activity.clNameText.setText(activity.clName);
+            activity.companyNameText.setText(activity.companyName);
+            activity.clTitleText.setText(activity.clTitle);
+            activity.clMobilePhoneText.setText(activity.clMobilePhoneNumber);
             // projectProcess codes 1 to 7 each name a stage. An empty code or any other code shows
             // 全部.
-            if(!TextUtils.isEmpty(activity.stateDesc)){
-                switch (activity.stateDesc){
+            if(!TextUtils.isEmpty(activity.projectProcess)){
+                switch (activity.projectProcess){
                     case "1":
                         activity.projectProcessText.setText("董事会预案");
                         break;
@@ -171,8 +169,8 @@ class OrderDetailsResponseListener implements Response.Listener{
 
             // applicationSubState "0" hides sureButton and "1" shows it. Other values keep its
             // current visibility.
-            if(!TextUtils.isEmpty(activity.projectName)){
-                switch (activity.projectName){
+            if(!TextUtils.isEmpty(activity.applicationSubState)){
+                switch (activity.applicationSubState){
                     case "0":
                         activity.sureButton.setVisibility(View.GONE);
                         break;
@@ -197,11 +195,11 @@ class OrderDetailsResponseListener implements Response.Listener{
                 activity.lineView.setVisibility(View.GONE);
                 activity.commentLayout.setVisibility(View.GONE);
             }
-            // orderNo holds the JSON orderPrice. Only priceState "1" enables priceLayout, and
+            // Only priceState "1" enables priceLayout, and
             // states other than "0" and "1" leave the price views untouched. A price of 0 or below,
             // or none, shows the input prompt. "1500" shows "1500元" in state 0 and "1500 元" in state 1.
             if(!TextUtils.isEmpty(activity.priceState)){
-                final double num = TextUtils.isEmpty(activity.orderNo) ? 0 : Double.parseDouble(activity.orderNo);
+                final double num = TextUtils.isEmpty(activity.orderPrice) ? 0 : Double.parseDouble(activity.orderPrice);
                 int index = -1;
                 switch (activity.priceState){
                     case "0":
@@ -216,7 +214,7 @@ class OrderDetailsResponseListener implements Response.Listener{
                         if (num<= 0){
                             activity.orderPriceText.setText("输入报价");
                         } else {
-                            activity.orderPriceText.setText(activity.orderNo+"元");
+                            activity.orderPriceText.setText(activity.orderPrice+"元");
                         }
                         break;
                     case 1:
@@ -224,7 +222,7 @@ class OrderDetailsResponseListener implements Response.Listener{
                         if (num<= 0){
                             activity.orderPriceText.setText("输入报价");
                         } else {
-                            activity.orderPriceText.setText(activity.orderNo + " 元");
+                            activity.orderPriceText.setText(activity.orderPrice + " 元");
                         }
                         break;
                 }

@@ -54,9 +54,9 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
 
 
     RelativeLayout priceLayout;
-    String stateText;
+    String enteredPrice;
     private RelativeLayout projectLayout;
-    String projectName;
+    String applicationSubState;
     ImageView dor1Image;
     AQuery queryClient;
     View lineView;
@@ -68,23 +68,23 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
     private RequestQueue requestQueue;
 
 
-    public String orderNo;
-    public String stockShortName;
-    public String createTime;
     public String orderPrice;
+    public String stockShortName;
     public String intentionAmount;
     public String applicationState;
     public String stateDesc;
-    public String companyName;
-    public String clName;
-    public String dor1Url;
-    public String clTitle;
-    public String clMobilePhone;
+    public String createTime;
     public String projectProcess;
-    public String content;
-    public String applicationNo;
-    public String applicationComment;
-    public String remark;
+    public String clName;
+    public String companyId;
+    public String dor1Url;
+    public String doc2Url;
+    public String doc3Url;
+    public String doc4Url;
+    public String doc5Url;
+    public String companyName;
+    public String clMobilePhoneNumber;
+    public String clTitle;
     public String comment;
     public String applicationComm;
     ApiClient presenter;

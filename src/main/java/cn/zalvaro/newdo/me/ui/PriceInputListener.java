@@ -23,10 +23,10 @@ class PriceInputListener implements InputDialog.InputCallback{
         if(TextUtils.isEmpty(price)){
             activity.showToast("请输入报价");
         } else {
-            // stateText keeps the entered price, which PriceSubmitResponseListener displays on
+            // enteredPrice keeps the price, which PriceSubmitResponseListener displays on
             // success.
-            activity.stateText = price;
-            activity.presenter.submitPrice(activity.applicationId,activity.stateText,activity.priceListener,activity.errorListener);
+            activity.enteredPrice = price;
+            activity.presenter.submitPrice(activity.applicationId,activity.enteredPrice,activity.priceListener,activity.errorListener);
             dialog.dismiss();
         }
     }

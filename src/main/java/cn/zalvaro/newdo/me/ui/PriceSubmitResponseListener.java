@@ -38,9 +38,9 @@ class PriceSubmitResponseListener implements Response.Listener{
             if (res.equals(ERROR)) {
                 activity.showToast(msg.equals("") ? "请稍后再试" : msg);
             } else if (res.equals(OK)) {
-                // The displayed price is the one the user entered, kept in stateText, not a value
+                // The displayed price is the one the user entered, kept in enteredPrice, not a value
                 // from the reply.
-                activity.orderPriceText.setText(NumberFormatter.format(activity.stateText)+"元");
+                activity.orderPriceText.setText(NumberFormatter.format(activity.enteredPrice)+"元");
                 activity.showToast("提交报价成功");
             } else {
                 activity.showToast(msg.equals("") ? "请稍后再试" : msg);
