@@ -6,7 +6,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class ProjectInfoListener implements Response.Listener {
+class ProjectInfoListener implements Response.Listener<JSONObject> {
 
     final MeMainActivity activity;
 
@@ -16,8 +16,8 @@ class ProjectInfoListener implements Response.Listener {
 
 
     @Override
-    public void onResponse(Object o) {
-        handleProjectInfo((JSONObject) o);
+    public void onResponse(JSONObject response) {
+        handleProjectInfo(response);
     }
 
     /**

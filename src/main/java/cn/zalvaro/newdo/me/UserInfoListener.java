@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Success handler for getMyMaterial. Sets the header avatar and label and caches page URLs on the
  * activity.
  */
-class UserInfoListener implements Response.Listener {
+class UserInfoListener implements Response.Listener<JSONObject> {
 
     final MeMainActivity activity;
 
@@ -23,8 +23,8 @@ class UserInfoListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleUserInfo((JSONObject) o);
+    public void onResponse(JSONObject response) {
+        handleUserInfo(response);
     }
 
     /**

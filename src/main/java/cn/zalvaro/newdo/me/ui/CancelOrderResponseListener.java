@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the cancel-order reply.
  */
-class CancelOrderResponseListener implements Response.Listener{
+class CancelOrderResponseListener implements Response.Listener<JSONObject>{
   final OrederDetailsActivity activity;
 
   CancelOrderResponseListener(OrederDetailsActivity activity)
@@ -17,8 +17,8 @@ class CancelOrderResponseListener implements Response.Listener{
     this.activity = activity;
   }
     @Override
-    public void onResponse(Object response) {
-        handleCancelOrderResponse(JSONObject.class.cast(response));
+    public void onResponse(JSONObject response) {
+        handleCancelOrderResponse(response);
     }
     public void handleCancelOrderResponse(JSONObject response) {
         final String OK = "0";

@@ -16,7 +16,7 @@ import utils.tools.NumberFormatter;
  * Handles the order-detail reply. It copies the JSON values into the activity's fields, then fills
  * the views from those fields.
  */
-class OrderDetailsResponseListener implements Response.Listener{
+class OrderDetailsResponseListener implements Response.Listener<JSONObject>{
     final OrederDetailsActivity activity;
 
     OrderDetailsResponseListener(OrederDetailsActivity activity)
@@ -25,10 +25,8 @@ class OrderDetailsResponseListener implements Response.Listener{
     }
 
     @Override
-    public void onResponse(Object response) {
-        // Class.cast lets null through, so a null reply reaches the null check below. A reply that
-        // is not a JSONObject throws ClassCastException here.
-        handleOrderDetails(JSONObject.class.cast(response));
+    public void onResponse(JSONObject response) {
+        handleOrderDetails(response);
     }
     public void handleOrderDetails(JSONObject response) {
         final String OK = "0";

@@ -10,15 +10,15 @@ import org.json.JSONObject;
 import app.net.JsonConverter;
 import cn.zalvaro.newdo.me.model.Order;
 
-class OrderListListener implements Response.Listener {
+class OrderListListener implements Response.Listener<JSONObject> {
     final MeOrderActivity activity;
 
     OrderListListener(MeOrderActivity activity) { this.activity = activity; }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
 
-        handleResult((JSONObject)response);
+        handleResult(response);
     }
 
     /**

@@ -9,7 +9,7 @@ import utils.tools.NumberFormatter;
 /**
  * Handles the reply to a submitted price.
  */
-class PriceSubmitResponseListener implements Response.Listener{
+class PriceSubmitResponseListener implements Response.Listener<JSONObject>{
     final OrederDetailsActivity activity;
 
     PriceSubmitResponseListener(OrederDetailsActivity activity)
@@ -18,8 +18,8 @@ class PriceSubmitResponseListener implements Response.Listener{
     }
 
     @Override
-    public void onResponse(Object response) {
-        handlePriceSubmitResponse(JSONObject.class.cast(response));
+    public void onResponse(JSONObject response) {
+        handlePriceSubmitResponse(response);
     }
     public void handlePriceSubmitResponse(JSONObject response) {
         final String OK = "0";

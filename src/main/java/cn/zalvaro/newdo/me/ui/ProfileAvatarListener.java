@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import utils.Logger;
 import utils.tools.NumberFormatter;
 
-class ProfileAvatarListener implements Response.Listener {
+class ProfileAvatarListener implements Response.Listener<String> {
     final MyProfileActivity activity;
 
     ProfileAvatarListener(MyProfileActivity activity) {
@@ -20,8 +20,8 @@ class ProfileAvatarListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleAvatarResponse((String) response);
+    public void onResponse(String response) {
+        handleAvatarResponse(response);
     }
 
     public void handleAvatarResponse(String responseText) {

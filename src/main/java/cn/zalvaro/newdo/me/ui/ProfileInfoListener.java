@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the profile-info response. It stores the image URLs and verification status on the
  * activity, then redraws the header from those fields.
  */
-class ProfileInfoListener implements Response.Listener {
+class ProfileInfoListener implements Response.Listener<JSONObject> {
     final MyProfileActivity activity;
 
     ProfileInfoListener(MyProfileActivity activity) {
@@ -21,10 +21,8 @@ class ProfileInfoListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        // The response must be a JSONObject. The cast is outside the try, so any other type throws
-        // here before anything is redrawn.
-        handleResult((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResult(response);
     }
 
     public void handleResult(JSONObject response) {

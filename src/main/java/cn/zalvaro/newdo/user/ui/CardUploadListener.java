@@ -13,7 +13,7 @@ import utils.tools.NumberFormatter;
 /**
  * The card upload reply, a String {result, message, sourceUrl}: negative results are failures.
  */
-class CardUploadListener implements Response.Listener {
+class CardUploadListener implements Response.Listener<String> {
     final CardActivity activity;
 
     CardUploadListener(CardActivity activity) {
@@ -21,8 +21,7 @@ class CardUploadListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        String responseText = (String) response;
+    public void onResponse(String responseText) {
         activity.dismissLoadingDialog();
         Logger.error(CardActivity.TAG12, "response=" + responseText);
         if (TextUtils.isEmpty(responseText)) {

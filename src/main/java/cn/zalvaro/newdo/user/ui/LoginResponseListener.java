@@ -11,7 +11,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class LoginResponseListener implements Response.Listener{
+class LoginResponseListener implements Response.Listener<JSONObject>{
 
         final LoginActivity activity;
 
@@ -20,8 +20,8 @@ class LoginResponseListener implements Response.Listener{
         }
 
         @Override
-        public void onResponse(Object response) {
-            handleResponse((JSONObject) response);
+        public void onResponse(JSONObject response) {
+            handleResponse(response);
         }
 
         public void handleResponse(JSONObject response) {

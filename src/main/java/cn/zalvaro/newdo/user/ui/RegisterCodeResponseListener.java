@@ -4,7 +4,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class RegisterCodeResponseListener implements Response.Listener{
+class RegisterCodeResponseListener implements Response.Listener<JSONObject>{
 
         final RegisterActivity activity;
 
@@ -13,8 +13,8 @@ class RegisterCodeResponseListener implements Response.Listener{
         }
 
         @Override
-        public void onResponse(Object response) {
-            handleResponse((JSONObject) response);
+        public void onResponse(JSONObject response) {
+            handleResponse(response);
         }
 
         public void handleResponse(JSONObject response) {

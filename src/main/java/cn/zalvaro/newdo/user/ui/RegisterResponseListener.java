@@ -9,7 +9,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class RegisterResponseListener implements Response.Listener  {
+class RegisterResponseListener implements Response.Listener<JSONObject>  {
 
         final RegisterActivity activity;
 
@@ -18,8 +18,8 @@ class RegisterResponseListener implements Response.Listener  {
         }
 
         @Override
-        public void onResponse(Object response) {
-            handleResponse((JSONObject) response);
+        public void onResponse(JSONObject response) {
+            handleResponse(response);
         }
 
         public void handleResponse(JSONObject response) {
