@@ -20,7 +20,7 @@ class UserErrorListener implements Response.ErrorListener {
         activity.hideLoading();
         String errStr = VolleyErrorParser.parse(volleyError);
         // The toast text is looked up from the key that VolleyErrorParser derives from the error.
-        String message = (String) LookupTables.getHttpStatusMessages().get(errStr);
+        String message = LookupTables.getHttpStatusMessages().get(errStr);
         activity.showToast(message);
     }
 }

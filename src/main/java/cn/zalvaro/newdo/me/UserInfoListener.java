@@ -61,9 +61,9 @@ class UserInfoListener implements Response.Listener<JSONObject> {
                 activity.helpUrl = responseObject.isNull("newdoHelp")? "" : responseObject.getString("newdoHelp");
                 // No head image means the default avatar.
                 if (!TextUtils.isEmpty(activity.headImage)) {
-                    ((AQuery) activity.imageQuery.id(activity.avatarImg)).image(activity.headImage, true, true, 0, -1, null, -2, 1.0f);
+                    activity.imageQuery.id(activity.avatarImg).image(activity.headImage, true, true, 0, -1, null, -2, 1.0f);
                 } else {
-                    ((AQuery) activity.imageQuery.id(activity.avatarImg)).image(R.mipmap.touxiang);
+                    activity.imageQuery.id(activity.avatarImg).image(R.mipmap.touxiang);
                 }
 
                 // An empty status shows "去登录". Status values outside "0" to "4" leave the label
@@ -89,8 +89,7 @@ class UserInfoListener implements Response.Listener<JSONObject> {
                             // The label text comes from the stored user, and only while a session
                             // exists.
                             if (activity.sessionManager.isLoggedIn()) {
-                                String authStatusText = activity.sessionManager.getUser().getCustomerName();
-                                activity.loginText.setText(authStatusText);
+                                activity.loginText.setText(activity.sessionManager.getUser().getCustomerName());
                                 activity.loginText.setTextColor(ContextCompat.getColor(activity, R.color.ok));
                             }
                             break;

@@ -23,7 +23,7 @@ class OrderDetailsErrorListener implements Response.ErrorListener{
         // The loading dialog is dismissed before the toast, so it closes on failure too.
         activity.dismissLoadingDialog();
         String status = VolleyErrorParser.parse(error);
-        String msg = (String) LookupTables.getHttpStatusMessages().get(status);
+        String msg = LookupTables.getHttpStatusMessages().get(status);
         activity.showToast(msg);
     }
 }

@@ -20,7 +20,7 @@ class OrderErrorListener implements Response.ErrorListener {
 
         String errorStr = VolleyErrorParser.parse(error);
         // The toast text is looked up from the status messages table by the parsed error key.
-        String message = (String) LookupTables.getHttpStatusMessages().get(errorStr);
+        String message = LookupTables.getHttpStatusMessages().get(errorStr);
         activity.showToast(message);
     }
 }

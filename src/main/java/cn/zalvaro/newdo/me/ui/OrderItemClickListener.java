@@ -16,7 +16,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // List positions are one ahead of the orders index, so the first order is at position 1.
-        Order order = (Order) activity.orders.get(position-1);
+        Order order = activity.orders.get(position-1);
 
         long time = System.currentTimeMillis();
 

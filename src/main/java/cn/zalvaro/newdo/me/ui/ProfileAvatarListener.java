@@ -28,7 +28,7 @@ class ProfileAvatarListener implements Response.Listener<String> {
         // Dismissing first means every path closes the dialog, including an empty response or
         // unparsable JSON.
         activity.dismissLoadingDialog();
-        Logger.error(MyProfileActivity.TAG3, (new StringBuilder()).append("response=").append(responseText).toString());
+        Logger.error(MyProfileActivity.TAG3, "response=" + responseText);
 
 
         if(TextUtils.isEmpty(responseText)) {
@@ -73,7 +73,6 @@ class ProfileAvatarListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return;
     }
 
 }

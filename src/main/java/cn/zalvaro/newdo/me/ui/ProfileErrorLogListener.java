@@ -21,9 +21,9 @@ class ProfileErrorLogListener implements Response.ErrorListener {
         // A null error shows nothing. This listener never dismisses the loading dialog.
         if(verror != null) {
             String state = VolleyErrorParser.parse(verror);
-            errorMsg = (String) LookupTables.getHttpStatusMessages().get(state);
+            errorMsg = LookupTables.getHttpStatusMessages().get(state);
             // Logs the parsed key and the message looked up from it.
-            Logger.error(MyProfileActivity.TAG3, (new StringBuilder()).append("state:").append(state).append("===errorMsg:").append(errorMsg).toString());
+            Logger.error(MyProfileActivity.TAG3, "state:" + state + "===errorMsg:" + errorMsg);
             activity.showToast(errorMsg);
         }
     }

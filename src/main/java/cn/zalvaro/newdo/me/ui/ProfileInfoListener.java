@@ -113,8 +113,7 @@ class ProfileInfoListener implements Response.Listener<JSONObject> {
                     }
                     case "3": {
                         if (activity.userSession.isLoggedIn()) {
-                            String customerName = activity.userSession.getUser().getCustomerName();
-                            activity.customerStatusText.setText(customerName);
+                            activity.customerStatusText.setText(activity.userSession.getUser().getCustomerName());
                             activity.customerStatusText.setTextColor(ContextCompat.getColor(activity, R.color.ok));
                         } else {
                             // When nobody is logged in, this leaves the status text as it was.

@@ -22,7 +22,7 @@ class ProfileLoadErrorListener implements Response.ErrorListener {
         message = VolleyErrorParser.parse(verror);
         // The parsed value is only a key into the status-message table. The table entry is what
         // gets shown.
-        message = (String) LookupTables.getHttpStatusMessages().get(message);
+        message = LookupTables.getHttpStatusMessages().get(message);
         activity.showToast(message);
     }
 }

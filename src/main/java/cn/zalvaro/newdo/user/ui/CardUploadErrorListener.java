@@ -17,6 +17,6 @@ class CardUploadErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError verror) {
         activity.dismissLoadingDialog();
-        activity.showToast((String) LookupTables.getHttpStatusMessages().get(VolleyErrorParser.parse(verror)));
+        activity.showToast(LookupTables.getHttpStatusMessages().get(VolleyErrorParser.parse(verror)));
     }
 }
