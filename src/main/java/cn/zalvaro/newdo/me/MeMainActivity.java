@@ -323,7 +323,7 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
     //显示Toast
     public void showToast(String message) {
         ToastUtils
-                .makeText(this, message, 4000)
+                .makeText(this, message, ToastUtils.LENGTH_LONG)
                 .setAnimationStyle(R.style.toast_anim)
                 .show();
     }

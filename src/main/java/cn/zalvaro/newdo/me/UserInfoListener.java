@@ -61,7 +61,7 @@ class UserInfoListener implements Response.Listener<JSONObject> {
                 activity.helpUrl = responseObject.isNull("newdoHelp")? "" : responseObject.getString("newdoHelp");
                 // No head image means the default avatar.
                 if (!TextUtils.isEmpty(activity.headImage)) {
-                    activity.imageQuery.id(activity.avatarImg).image(activity.headImage, true, true, 0, -1, null, -2, 1.0f);
+                    activity.imageQuery.id(activity.avatarImg).image(activity.headImage, true, true, 0, AQuery.INVISIBLE, null, AQuery.FADE_IN_NETWORK, 1.0f);
                 } else {
                     activity.imageQuery.id(activity.avatarImg).image(R.mipmap.touxiang);
                 }

@@ -50,10 +50,10 @@ public class ImageDetailFragment extends Fragment  {
 		 
 		 
 		 // These params only work under a RelativeLayout parent. They fill it and pin the view to
-		 // its top right corner; -1 is RelativeLayout.TRUE.
+		 // its top right corner.
 		 RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);  
-		 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);  
-		 params.addRule(RelativeLayout.ALIGN_PARENT_TOP,-1);  
+		 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,RelativeLayout.TRUE);  
+		 params.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);  
 		 photoView.setLayoutParams(params);  
 		ImageLoader.getInstance().displayImage(imageUrl,photoView);
 		// Attached after the image request starts; it adds pinch zoom and the photo tap listener

@@ -22,9 +22,9 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         SessionUtils.sendLoginOut(activity);
         dialog.dismiss();
         Intent intent = new Intent(activity, MainActivity.class);
-        // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity is reused and every
+        // FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity is reused and every
         // screen above it is closed.
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.userSession.clearUser();
         CacheUtils.clearAppCache(activity);

@@ -7,6 +7,7 @@ import android.view.View;
 import cn.zalvaro.newdo.R;
 
 import com.android.volley.Response;
+import com.androidquery.AQuery;
 
 import org.json.JSONObject;
 
@@ -180,7 +181,7 @@ class OrderDetailsResponseListener implements Response.Listener<JSONObject>{
 
             // With no first document URL, a placeholder image is set instead of loading one.
             if(!TextUtils.isEmpty(activity.dor1Url)){
-                activity.queryClient.id(activity.dor1Image).image(activity.dor1Url,false,true,1024,-1,null,-2,1f);
+                activity.queryClient.id(activity.dor1Image).image(activity.dor1Url,false,true,1024,AQuery.INVISIBLE,null,AQuery.FADE_IN_NETWORK,1f);
             } else {
                 activity.dor1Image.setImageResource(R.mipmap.none_one);
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.zalvaro.newdo.R;
 
 import com.android.volley.Response;
+import com.androidquery.AQuery;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +67,7 @@ class ProfileAvatarListener implements Response.Listener<String> {
             // redraws it. An empty sourceUrl resets the view to the default avatar.
             activity.headImage = resultImage;
             if (!TextUtils.isEmpty(resultImage)) {
-                activity.query.id(activity.avatarImage).image(resultImage, true, true, 0, -1, null, 0xfffffffe, 1.0f);
+                activity.query.id(activity.avatarImage).image(resultImage, true, true, 0, AQuery.INVISIBLE, null, AQuery.FADE_IN_NETWORK, 1.0f);
             } else {
                 activity.query.id(activity.avatarImage).image(R.mipmap.touxiang);
             }

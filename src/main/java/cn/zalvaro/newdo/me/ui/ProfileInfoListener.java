@@ -2,10 +2,12 @@ package cn.zalvaro.newdo.me.ui;
 
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.zalvaro.newdo.R;
 
 import com.android.volley.Response;
+import com.androidquery.AQuery;
 
 import org.json.JSONObject;
 
@@ -76,15 +78,15 @@ class ProfileInfoListener implements Response.Listener<JSONObject> {
         } finally {
             // The profile header is refreshed whatever the response was
             if (TextUtils.isEmpty(activity.titleImage)) {
-                // 8 and 0 are View.GONE and View.VISIBLE. With no title image, the card takes no
+                // With no title image, the card takes no
                 // space.
-                activity.cardImage.setVisibility(8);
+                activity.cardImage.setVisibility(View.GONE);
             } else {
-                activity.cardImage.setVisibility(0);
+                activity.cardImage.setVisibility(View.VISIBLE);
                 activity.cardImage.setImageUrl(activity.titleImage, activity.imageLoader);
             }
             if (!TextUtils.isEmpty(activity.headImage)) {
-                activity.query.id(activity.avatarImage).image(activity.headImage, true, true, 0, -1, null, 0xfffffffe, 1.0f);
+                activity.query.id(activity.avatarImage).image(activity.headImage, true, true, 0, AQuery.INVISIBLE, null, AQuery.FADE_IN_NETWORK, 1.0f);
             } else {
                 // An empty head image falls back to the default avatar.
                 activity.query.id(activity.avatarImage).image(R.mipmap.touxiang);

@@ -200,12 +200,12 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
         } else if (imageSource == 1) {
             // Runtime permissions start at API 23. On older versions the camera permission comes
             // from the manifest, so the camera opens directly.
-            if (Build.VERSION.SDK_INT >= 23) {
-                int checkPersimission = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);//检查权限
-                // Zero equals PackageManager.PERMISSION_GRANTED. Any other result triggers a
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);//检查权限
+                // Any result other than PERMISSION_GRANTED triggers a
                 // request, and the answer arrives in onRequestPermissionsResult under
                 // REQUEST_CODE_CAMERA.
-                if (checkPersimission != 0) {
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
                     ActivityCompat.requestPermissions(CardActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA);
                 } else {
