@@ -14,7 +14,7 @@ class CancelDialogListener implements DialogInterface.OnClickListener{
     }
     
     @Override
-    public void onClick(DialogInterface dialog, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The session is cleared before MainActivity starts, so the new screen opens logged out.
         activity.userSession.clearUser();
         SessionUtils.sendLoginOut(activity);

@@ -277,16 +277,16 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 上传图片
 	 * 
-	 * @param b
+	 * @param bitmap
 	 */
-	private void uploadAvatar(Bitmap b) {
+	private void uploadAvatar(Bitmap bitmap) {
 		// The name comes from the current time in milliseconds, so a value of 1234 gives
 		// IMG_1234.png, and repeated uploads get distinct names.
 		imageName = "IMG_" + System.currentTimeMillis() + ".png";
 		// Uploads only when saving succeeds; if it fails nothing is shown. The file is read from
 		// ViewUtils.IMAGE_DIR under the same name and sent as the field "ID_A" with the base
 		// params.
-		if (ImageUtils.saveBitmap(b, imageName)) {
+		if (ImageUtils.saveBitmap(bitmap, imageName)) {
 			File file = new File(ViewUtils.IMAGE_DIR, imageName);
 			Map<String, File> files = new HashMap<String, File>();
 			files.put("ID_A", file);

@@ -10,8 +10,8 @@ class ResultCallbackHandler implements BottomDialog.IndexCallback {
     }
 
     @Override
-    public void onIndexSelected(int i) {
+    public void onIndexSelected(int index) {
         // Passes the selected index on unchanged to pickImage.
-        activity.pickImage(i);
+        activity.pickImage(index);
     }
 }

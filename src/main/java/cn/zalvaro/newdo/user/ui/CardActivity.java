@@ -362,10 +362,10 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void uploadBitmap(Bitmap bitmap2Bytes) {
+    private void uploadBitmap(Bitmap bitmap) {
         // The timestamp makes the file name unique per millisecond, e.g. IMG_1700000000000.jpg.
         imageFileName = "IMG_" + System.currentTimeMillis() + ".jpg";
-        boolean success = ImageUtils.saveBitmap(bitmap2Bytes, imageFileName);
+        boolean success = ImageUtils.saveBitmap(bitmap, imageFileName);
         // If saving fails, nothing is uploaded, no loading dialog appears, and no message is
         // shown.
         if (success) {

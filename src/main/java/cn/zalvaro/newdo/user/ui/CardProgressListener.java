@@ -10,8 +10,8 @@ class CardProgressListener implements BottomDialog.IndexCallback {
     }
 
     @Override
-    public void onIndexSelected(int i) {
+    public void onIndexSelected(int index) {
         // 0 is the gallery, 1 the camera.
-        activity.openImageSource(i);
+        activity.openImageSource(index);
     }
 }

@@ -64,8 +64,8 @@ public class GuideActivity extends AppCompatActivity {
 
         // removes the page view at the given position
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(pageViews.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pageViews.get(position));
         }
 
         // page count
@@ -76,20 +76,20 @@ public class GuideActivity extends AppCompatActivity {
 
         // adds the page view at the given position
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(pageViews.get(arg1));
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(pageViews.get(position));
             // Position 2 is the third page. The button lookup on the pager finds it inside that
             // page's view, and the listener is attached each time the page is added.
-            if (arg1 == 2) {
-                Button soonBtn = (Button) arg0.findViewById(R.id.btn_guide_3_soon);
+            if (position == 2) {
+                Button soonBtn = (Button) container.findViewById(R.id.btn_guide_3_soon);
                 soonBtn.setOnClickListener(new GuideEnterClickListener(this));
             }
-            return pageViews.get(arg1);
+            return pageViews.get(position);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
