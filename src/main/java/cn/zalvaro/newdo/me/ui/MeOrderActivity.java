@@ -26,7 +26,7 @@ import utils.tools.YListView;
  * Shows the user's orders as a paged list with pull-to-refresh and automatic load-more.
  */
 public class MeOrderActivity extends BaseActivity implements View.OnClickListener  {
-	private final static String TAG2 = MeOrderActivity.class.getSimpleName();
+	private final static String TAG = MeOrderActivity.class.getSimpleName();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -116,14 +116,14 @@ public class MeOrderActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onStart() {
-		Logger.error(TAG2, "onStart");
+		Logger.error(TAG, "onStart");
 		super.onStart();
 	}
 
 	@Override
 	public void onResume() {
 		
-		Logger.error(TAG2, "onResume");
+		Logger.error(TAG, "onResume");
         // 重置订单列表
 		orders.clear();
 		orderAdapter.notifyDataSetChanged();
@@ -137,19 +137,19 @@ public class MeOrderActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onPause() {
-		Logger.error(TAG2, "onPause");
+		Logger.error(TAG, "onPause");
 		super.onPause();
 	}
 
 	@Override
 	public void onStop() {
-		Logger.error(TAG2, "onStop");
+		Logger.error(TAG, "onStop");
 		super.onStop();
 	}
 
 	@Override
 	protected void onDestroy() {
-		Logger.error(TAG2, "onDestroy");
+		Logger.error(TAG, "onDestroy");
 		super.onDestroy();
 	}
 	

@@ -47,7 +47,7 @@ import utils.tools.ViewUtils;
  * gallery or the camera through a square crop, and offers logout.
  */
 public class MyProfileActivity extends BaseActivity implements View.OnClickListener {
-	static final String TAG3 = MyProfileActivity.class.getSimpleName();
+	static final String TAG = MyProfileActivity.class.getSimpleName();
 	AQuery query = null;
 
 	TextView customerStatusText;

@@ -32,7 +32,7 @@ import utils.dialog.InputDialog;
  */
 public class OrederDetailsActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final String TAG4 = OrederDetailsActivity.class.getSimpleName();
+    private static final String TAG = OrederDetailsActivity.class.getSimpleName();
 
     private Button backButton;
     Button sureButton;

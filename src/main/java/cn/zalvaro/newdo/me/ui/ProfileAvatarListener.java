@@ -29,7 +29,7 @@ class ProfileAvatarListener implements Response.Listener<String> {
         // Dismissing first means every path closes the dialog, including an empty response or
         // unparsable JSON.
         activity.dismissLoadingDialog();
-        Logger.error(MyProfileActivity.TAG3, "response=" + responseText);
+        Logger.error(MyProfileActivity.TAG, "response=" + responseText);
 
 
         if(TextUtils.isEmpty(responseText)) {

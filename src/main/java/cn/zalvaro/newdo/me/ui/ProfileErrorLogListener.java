@@ -23,7 +23,7 @@ class ProfileErrorLogListener implements Response.ErrorListener {
             String state = VolleyErrorParser.parse(verror);
             errorMsg = LookupTables.getHttpStatusMessages().get(state);
             // Logs the parsed key and the message looked up from it.
-            Logger.error(MyProfileActivity.TAG3, "state:" + state + "===errorMsg:" + errorMsg);
+            Logger.error(MyProfileActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
             activity.showToast(errorMsg);
         }
     }

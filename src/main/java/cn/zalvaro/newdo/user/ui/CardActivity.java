@@ -55,7 +55,7 @@ import java.util.Map;
  * and uploads it when Sure_Btn is pressed.
  */
 public class CardActivity extends BaseActivity implements View.OnClickListener {
-    static final String TAG12 = CardActivity.class.getSimpleName();
+    static final String TAG = CardActivity.class.getSimpleName();
     private ImageView cardImage;
     private ImageView imageView;
     private Button leftButton;
@@ -229,7 +229,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //开启相机
-                    Logger.info(TAG12, "requestCode===" + requestCode);
+                    Logger.info(TAG, "requestCode===" + requestCode);
                     openCamera();
                 } else {
                     showToast("取消拍照");
@@ -273,7 +273,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
     //处理onActivityResult回调，显示所选择的照片
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.error(TAG12, "requestCode=" + requestCode + ",resultCode=" + resultCode + "data===" + data);
+        Logger.error(TAG, "requestCode=" + requestCode + ",resultCode=" + resultCode + "data===" + data);
         // Cancelled or failed results are ignored, which leaves any previously chosen bitmap in
         // place.
         if (resultCode == RESULT_OK) {
@@ -386,13 +386,13 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onNewIntent(Intent intent) {
-        Logger.error(TAG12, "onNewIntent");
+        Logger.error(TAG, "onNewIntent");
         super.onNewIntent(intent);
     }
 
     @Override
     public void onStart() {
-        Logger.error(TAG12, "onStart");
+        Logger.error(TAG, "onStart");
         if (hasImage) {
         }
         super.onStart();
@@ -400,26 +400,26 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onResume() {
-        Logger.error(TAG12, "onResume");
+        Logger.error(TAG, "onResume");
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        Logger.error(TAG12, "onPause");
+        Logger.error(TAG, "onPause");
 
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG12, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        Logger.error(TAG12, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         requestQueue.stop();
         if (instance == this) {
             instance = null;

@@ -23,7 +23,7 @@ class CardUploadListener implements Response.Listener<String> {
     @Override
     public void onResponse(String responseText) {
         activity.dismissLoadingDialog();
-        Logger.error(CardActivity.TAG12, "response=" + responseText);
+        Logger.error(CardActivity.TAG, "response=" + responseText);
         if (TextUtils.isEmpty(responseText)) {
             activity.showToast("请稍后再试");
             return;

@@ -30,7 +30,7 @@ public class GoBackPwActivity extends BaseActivity implements View.OnClickListen
     TextView getCodeText;
     private Button sureButton;
 
-    private static final String TAG13 = GoBackPwActivity.class.getSimpleName();
+    private static final String TAG = GoBackPwActivity.class.getSimpleName();
 
     Response.Listener<JSONObject> codeSuccessListener = new GoBackPwCodeListener(this);
     Response.Listener<JSONObject> resetSuccessListener = new GoBackPwResetListener(this);
