@@ -69,7 +69,6 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
      * They stay null until the first such response.
      */
     public  String customerStatus, titleImage, headImage;
-    private String unusedString;
     /**
      * Each listener is created once with this activity and reused for every request.
      */
@@ -271,7 +270,7 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
             }
             break;
             case R.id.update_Rel:
-                showUpdateMenu();
+                checkForUpdate();
                 break;
             case R.id.kfu:
                 startActivity(new Intent(MeMainActivity.this, KefuActivity.class));
@@ -280,10 +279,10 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Shows a share popup, not an update dialog. Called by ProjectInfoListener after it stores the
+     * Shows the share popup. Called by ProjectInfoListener after it stores the
      * share fields.
      */
-    final void showUpdateDialog(){
+    final void showSharePopup(){
         Logger.info(TAG, shareUrl);
         String userId = sessionManager.getUser().getCustomerId();
 
@@ -313,7 +312,7 @@ public class MeMainActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * The update row only starts UpdateManager's check.
      */
-    private void showUpdateMenu(){
+    private void checkForUpdate(){
         UpdateManager updateManager = new UpdateManager(this);
         updateManager.checkUpdate(true);
 

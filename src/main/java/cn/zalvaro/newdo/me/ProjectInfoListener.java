@@ -40,7 +40,7 @@ class ProjectInfoListener implements Response.Listener<JSONObject> {
                 return;
             }
             if (result.equals("0")) {
-                // Null fields are stored as "". showUpdateDialog uses an empty imageUrl to choose
+                // Null fields are stored as "". showSharePopup uses an empty imageUrl to choose
                 // the bitmap popup.
                 activity.shareUrl = responseObject.isNull("projectUrl") ? "" : responseObject.getString("projectUrl");
                 activity.shareImageUrl = responseObject.isNull("imageUrl") ? "" : responseObject.getString("imageUrl");
@@ -49,7 +49,7 @@ class ProjectInfoListener implements Response.Listener<JSONObject> {
 
                 // The popup opens only with a target URL; otherwise nothing is shown.
                 if (!TextUtils.isEmpty(activity.shareUrl)) {
-                    activity.showUpdateDialog();
+                    activity.showSharePopup();
                 }
                 return;
             }

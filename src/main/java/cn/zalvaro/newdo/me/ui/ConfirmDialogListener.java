@@ -16,7 +16,7 @@ class ConfirmDialogListener implements  DialogInterface.OnClickListener{
 
   @Override
   public void onClick(DialogInterface dialogInterface, int which) {
-    activity.presenter.cancelOrder(activity.applicationId,activity.cancelListener,activity.errorListener);
+    activity.apiClient.cancelOrder(activity.applicationId,activity.cancelListener,activity.errorListener);
     dialogInterface.dismiss();
   }
 }

@@ -87,7 +87,7 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
     public String clTitle;
     public String comment;
     public String applicationComm;
-    ApiClient presenter;
+    ApiClient apiClient;
 
     public String stockCode;
     public String projectId;
@@ -98,7 +98,7 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_oreder_details);
         queryClient = new AQuery(this);
-        presenter = new ApiClient(this);
+        apiClient = new ApiClient(this);
         // Read before initViews, because initViews ends by sending the detail request with this
         // id. The order list puts the order number under this key.
         applicationId = getIntent().getStringExtra("applicationId");
@@ -164,7 +164,7 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
     final void loadOrderDetail() {
 
 
-        presenter.getOrderDetail(applicationId, this.detailListener, this.errorListener);
+        apiClient.getOrderDetail(applicationId, this.detailListener, this.errorListener);
 
     }
 

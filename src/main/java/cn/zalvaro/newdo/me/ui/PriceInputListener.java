@@ -26,7 +26,7 @@ class PriceInputListener implements InputDialog.InputCallback{
             // enteredPrice keeps the price, which PriceSubmitResponseListener displays on
             // success.
             activity.enteredPrice = price;
-            activity.presenter.submitPrice(activity.applicationId,activity.enteredPrice,activity.priceListener,activity.errorListener);
+            activity.apiClient.submitPrice(activity.applicationId,activity.enteredPrice,activity.priceListener,activity.errorListener);
             dialog.dismiss();
         }
     }

@@ -353,8 +353,8 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
                         Bundle extras = data.getExtras();
                         if (extras != null) {         //save to bitmap
                             Bitmap bmp = extras.getParcelable("data");
-                            BitmapDrawable btmd = new BitmapDrawable(this.getResources(), bmp);
-                            imageView.setImageDrawable(btmd);
+                            BitmapDrawable drawable = new BitmapDrawable(this.getResources(), bmp);
+                            imageView.setImageDrawable(drawable);
                         }
                     }
                     break;

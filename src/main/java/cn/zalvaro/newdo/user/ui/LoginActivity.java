@@ -30,7 +30,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     ClearEditText phoneEdit;
     ClearEditText passwordEdit;
-    UserSettings loadingHelper;
+    UserSettings userSettings;
     String flag;
     private String firstExtra;
     private String detailsExtra;
@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        loadingHelper = userSession;
+        userSettings = userSession;
         flag = getIntent().getStringExtra("Flag");
         firstExtra = getIntent().getStringExtra("first");
         detailsExtra = getIntent().getStringExtra("details");

@@ -46,10 +46,10 @@ class LoginResponseListener implements Response.Listener<JSONObject>{
                     if (userObject != null) {
                         UserInfo user = JsonConverter.customerFromJson(userObject);
                         String password = activity.passwordEdit.getText().toString().trim();
-                        activity.loadingHelper.saveUser(user);
-                        activity.loadingHelper.setPassword(password);
-                        activity.loadingHelper.saveLoginStatus(user.getLoginStatus());
-                        activity.loadingHelper.saveInsuranceState(user.getInsuranceState());
+                        activity.userSettings.saveUser(user);
+                        activity.userSettings.setPassword(password);
+                        activity.userSettings.saveLoginStatus(user.getLoginStatus());
+                        activity.userSettings.saveInsuranceState(user.getInsuranceState());
                         user.getCustomerId();
 
                         activity.dismissLoadingDialog();
