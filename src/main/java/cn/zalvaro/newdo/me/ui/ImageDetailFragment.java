@@ -65,8 +65,8 @@ public class ImageDetailFragment extends Fragment  {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle outState) {
-		super.onActivityCreated(outState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		photoViewAttacher.update();
 	}
 	 

@@ -16,11 +16,11 @@ class ProfileErrorLogListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError verror) {
+    public void onErrorResponse(VolleyError error) {
         String errorMsg;
         // A null error shows nothing. This listener never dismisses the loading dialog.
-        if(verror != null) {
-            String state = VolleyErrorParser.parse(verror);
+        if(error != null) {
+            String state = VolleyErrorParser.parse(error);
             errorMsg = LookupTables.getHttpStatusMessages().get(state);
             // Logs the parsed key and the message looked up from it.
             Logger.error(MyProfileActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);

@@ -15,11 +15,11 @@ class ProfileLoadErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError verror) {
+    public void onErrorResponse(VolleyError error) {
         String message;
         // The loading dialog is dismissed before the toast, so it closes on every failed load.
         activity.dismissLoadingDialog();
-        message = VolleyErrorParser.parse(verror);
+        message = VolleyErrorParser.parse(error);
         // The parsed value is only a key into the status-message table. The table entry is what
         // gets shown.
         message = LookupTables.getHttpStatusMessages().get(message);

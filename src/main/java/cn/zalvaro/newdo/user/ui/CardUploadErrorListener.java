@@ -15,8 +15,8 @@ class CardUploadErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError verror) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissLoadingDialog();
-        activity.showToast(LookupTables.getHttpStatusMessages().get(VolleyErrorParser.parse(verror)));
+        activity.showToast(LookupTables.getHttpStatusMessages().get(VolleyErrorParser.parse(error)));
     }
 }
