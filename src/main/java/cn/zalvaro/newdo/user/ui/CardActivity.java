@@ -185,7 +185,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
 
     private void showPickerDialog() {
         pickerDialog = new BottomDialog(this, R.style.myCommonDimDialog, R.style.dialog_bottom_anim,
-                Gravity.BOTTOM, true, 1.0, new CardProgressListener(this));
+                Gravity.BOTTOM, true, 1.0, new CardSourceCallback(this));
         pickerDialog.show();
     }
 

@@ -2,10 +2,10 @@ package cn.zalvaro.newdo.user.ui;
 
 import cn.zalvaro.newdo.user.utils.dialog.BottomDialog;
 
-class CardProgressListener implements BottomDialog.IndexCallback {
+class CardSourceCallback implements BottomDialog.IndexCallback {
     final CardActivity activity;
 
-    CardProgressListener(CardActivity activity) {
+    CardSourceCallback(CardActivity activity) {
         this.activity = activity;
     }
 
