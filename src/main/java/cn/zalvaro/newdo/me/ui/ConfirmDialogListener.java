@@ -15,8 +15,8 @@ class ConfirmDialogListener implements  DialogInterface.OnClickListener{
   }
 
   @Override
-  public void onClick(DialogInterface dialogInterface, int i) {
-    activity.presenter.cancelOrder(activity.applicationId,activity.cancelListener,activity.errorListener);
+  public void onClick(DialogInterface dialogInterface, int which) {
+    activity.apiClient.cancelOrder(activity.applicationId,activity.cancelListener,activity.errorListener);
     dialogInterface.dismiss();
   }
 }

@@ -32,7 +32,7 @@ import utils.dialog.InputDialog;
  */
 public class OrederDetailsActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final String TAG4 = OrederDetailsActivity.class.getSimpleName();
+    private static final String TAG = OrederDetailsActivity.class.getSimpleName();
 
     private Button backButton;
     Button sureButton;
@@ -54,9 +54,9 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
 
 
     RelativeLayout priceLayout;
-    String stateText;
+    String enteredPrice;
     private RelativeLayout projectLayout;
-    String projectName;
+    String applicationSubState;
     ImageView dor1Image;
     AQuery queryClient;
     View lineView;
@@ -68,26 +68,26 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
     private RequestQueue requestQueue;
 
 
-    public String orderNo;
-    public String stockShortName;
-    public String createTime;
     public String orderPrice;
+    public String stockShortName;
     public String intentionAmount;
     public String applicationState;
     public String stateDesc;
-    public String companyName;
-    public String clName;
-    public String dor1Url;
-    public String clTitle;
-    public String clMobilePhone;
+    public String createTime;
     public String projectProcess;
-    public String content;
-    public String applicationNo;
-    public String applicationComment;
-    public String remark;
+    public String clName;
+    public String companyId;
+    public String dor1Url;
+    public String doc2Url;
+    public String doc3Url;
+    public String doc4Url;
+    public String doc5Url;
+    public String companyName;
+    public String clMobilePhoneNumber;
+    public String clTitle;
     public String comment;
     public String applicationComm;
-    ApiClient presenter;
+    ApiClient apiClient;
 
     public String stockCode;
     public String projectId;
@@ -98,7 +98,7 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_oreder_details);
         queryClient = new AQuery(this);
-        presenter = new ApiClient(this);
+        apiClient = new ApiClient(this);
         // Read before initViews, because initViews ends by sending the detail request with this
         // id. The order list puts the order number under this key.
         applicationId = getIntent().getStringExtra("applicationId");
@@ -164,7 +164,7 @@ public class OrederDetailsActivity extends BaseActivity implements View.OnClickL
     final void loadOrderDetail() {
 
 
-        presenter.getOrderDetail(applicationId, this.detailListener, this.errorListener);
+        apiClient.getOrderDetail(applicationId, this.detailListener, this.errorListener);
 
     }
 

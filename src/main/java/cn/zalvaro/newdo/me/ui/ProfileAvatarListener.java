@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.zalvaro.newdo.R;
 
 import com.android.volley.Response;
+import com.androidquery.AQuery;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 import utils.Logger;
 import utils.tools.NumberFormatter;
 
-class ProfileAvatarListener implements Response.Listener {
+class ProfileAvatarListener implements Response.Listener<String> {
     final MyProfileActivity activity;
 
     ProfileAvatarListener(MyProfileActivity activity) {
@@ -20,15 +21,15 @@ class ProfileAvatarListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleAvatarResponse((String) response);
+    public void onResponse(String response) {
+        handleAvatarResponse(response);
     }
 
     public void handleAvatarResponse(String responseText) {
         // Dismissing first means every path closes the dialog, including an empty response or
         // unparsable JSON.
         activity.dismissLoadingDialog();
-        Logger.error(MyProfileActivity.TAG3, (new StringBuilder()).append("response=").append(responseText).toString());
+        Logger.error(MyProfileActivity.TAG, "response=" + responseText);
 
 
         if(TextUtils.isEmpty(responseText)) {
@@ -66,14 +67,13 @@ class ProfileAvatarListener implements Response.Listener {
             // redraws it. An empty sourceUrl resets the view to the default avatar.
             activity.headImage = resultImage;
             if (!TextUtils.isEmpty(resultImage)) {
-                activity.query.id(activity.avatarImage).image(resultImage, true, true, 0, -1, null, 0xfffffffe, 1.0f);
+                activity.query.id(activity.avatarImage).image(resultImage, true, true, 0, AQuery.INVISIBLE, null, AQuery.FADE_IN_NETWORK, 1.0f);
             } else {
                 activity.query.id(activity.avatarImage).image(R.mipmap.touxiang);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return;
     }
 
 }

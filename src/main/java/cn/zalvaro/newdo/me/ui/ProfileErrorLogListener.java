@@ -16,14 +16,14 @@ class ProfileErrorLogListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError verror) {
+    public void onErrorResponse(VolleyError error) {
         String errorMsg;
         // A null error shows nothing. This listener never dismisses the loading dialog.
-        if(verror != null) {
-            String state = VolleyErrorParser.parse(verror);
-            errorMsg = (String) LookupTables.getHttpStatusMessages().get(state);
+        if(error != null) {
+            String state = VolleyErrorParser.parse(error);
+            errorMsg = LookupTables.getHttpStatusMessages().get(state);
             // Logs the parsed key and the message looked up from it.
-            Logger.error(MyProfileActivity.TAG3, (new StringBuilder()).append("state:").append(state).append("===errorMsg:").append(errorMsg).toString());
+            Logger.error(MyProfileActivity.TAG, "state:" + state + "===errorMsg:" + errorMsg);
             activity.showToast(errorMsg);
         }
     }

@@ -2,10 +2,12 @@ package cn.zalvaro.newdo.me.ui;
 
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.zalvaro.newdo.R;
 
 import com.android.volley.Response;
+import com.androidquery.AQuery;
 
 import org.json.JSONObject;
 
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * Handles the profile-info response. It stores the image URLs and verification status on the
  * activity, then redraws the header from those fields.
  */
-class ProfileInfoListener implements Response.Listener {
+class ProfileInfoListener implements Response.Listener<JSONObject> {
     final MyProfileActivity activity;
 
     ProfileInfoListener(MyProfileActivity activity) {
@@ -21,10 +23,8 @@ class ProfileInfoListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        // The response must be a JSONObject. The cast is outside the try, so any other type throws
-        // here before anything is redrawn.
-        handleResult((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        handleResult(response);
     }
 
     public void handleResult(JSONObject response) {
@@ -78,15 +78,15 @@ class ProfileInfoListener implements Response.Listener {
         } finally {
             // The profile header is refreshed whatever the response was
             if (TextUtils.isEmpty(activity.titleImage)) {
-                // 8 and 0 are View.GONE and View.VISIBLE. With no title image, the card takes no
+                // With no title image, the card takes no
                 // space.
-                activity.cardImage.setVisibility(8);
+                activity.cardImage.setVisibility(View.GONE);
             } else {
-                activity.cardImage.setVisibility(0);
+                activity.cardImage.setVisibility(View.VISIBLE);
                 activity.cardImage.setImageUrl(activity.titleImage, activity.imageLoader);
             }
             if (!TextUtils.isEmpty(activity.headImage)) {
-                activity.query.id(activity.avatarImage).image(activity.headImage, true, true, 0, -1, null, 0xfffffffe, 1.0f);
+                activity.query.id(activity.avatarImage).image(activity.headImage, true, true, 0, AQuery.INVISIBLE, null, AQuery.FADE_IN_NETWORK, 1.0f);
             } else {
                 // An empty head image falls back to the default avatar.
                 activity.query.id(activity.avatarImage).image(R.mipmap.touxiang);
@@ -115,8 +115,7 @@ class ProfileInfoListener implements Response.Listener {
                     }
                     case "3": {
                         if (activity.userSession.isLoggedIn()) {
-                            String customerName = activity.userSession.getUser().getCustomerName();
-                            activity.customerStatusText.setText(customerName);
+                            activity.customerStatusText.setText(activity.userSession.getUser().getCustomerName());
                             activity.customerStatusText.setTextColor(ContextCompat.getColor(activity, R.color.ok));
                         } else {
                             // When nobody is logged in, this leaves the status text as it was.

@@ -55,7 +55,7 @@ import java.util.Map;
  * and uploads it when Sure_Btn is pressed.
  */
 public class CardActivity extends BaseActivity implements View.OnClickListener {
-    static final String TAG12 = CardActivity.class.getSimpleName();
+    static final String TAG = CardActivity.class.getSimpleName();
     private ImageView cardImage;
     private ImageView imageView;
     private Button leftButton;
@@ -185,7 +185,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
 
     private void showPickerDialog() {
         pickerDialog = new BottomDialog(this, R.style.myCommonDimDialog, R.style.dialog_bottom_anim,
-                Gravity.BOTTOM, true, 1.0, new CardProgressListener(this));
+                Gravity.BOTTOM, true, 1.0, new CardSourceCallback(this));
         pickerDialog.show();
     }
 
@@ -200,12 +200,12 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
         } else if (imageSource == 1) {
             // Runtime permissions start at API 23. On older versions the camera permission comes
             // from the manifest, so the camera opens directly.
-            if (Build.VERSION.SDK_INT >= 23) {
-                int checkPersimission = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);//检查权限
-                // Zero equals PackageManager.PERMISSION_GRANTED. Any other result triggers a
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                int permissionCheck = android.support.v4.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);//检查权限
+                // Any result other than PERMISSION_GRANTED triggers a
                 // request, and the answer arrives in onRequestPermissionsResult under
                 // REQUEST_CODE_CAMERA.
-                if (checkPersimission != 0) {
+                if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
                     ActivityCompat.requestPermissions(CardActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_CAMERA);
                 } else {
@@ -229,7 +229,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //开启相机
-                    Logger.info(TAG12, "requestCode===" + requestCode);
+                    Logger.info(TAG, "requestCode===" + requestCode);
                     openCamera();
                 } else {
                     showToast("取消拍照");
@@ -273,7 +273,7 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
     //处理onActivityResult回调，显示所选择的照片
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger.error(TAG12, "requestCode=" + requestCode + ",resultCode=" + resultCode + "data===" + data);
+        Logger.error(TAG, "requestCode=" + requestCode + ",resultCode=" + resultCode + "data===" + data);
         // Cancelled or failed results are ignored, which leaves any previously chosen bitmap in
         // place.
         if (resultCode == RESULT_OK) {
@@ -353,8 +353,8 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
                         Bundle extras = data.getExtras();
                         if (extras != null) {         //save to bitmap
                             Bitmap bmp = extras.getParcelable("data");
-                            BitmapDrawable btmd = new BitmapDrawable(this.getResources(), bmp);
-                            imageView.setImageDrawable(btmd);
+                            BitmapDrawable drawable = new BitmapDrawable(this.getResources(), bmp);
+                            imageView.setImageDrawable(drawable);
                         }
                     }
                     break;
@@ -362,10 +362,10 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void uploadBitmap(Bitmap bitmap2Bytes) {
+    private void uploadBitmap(Bitmap bitmap) {
         // The timestamp makes the file name unique per millisecond, e.g. IMG_1700000000000.jpg.
         imageFileName = "IMG_" + System.currentTimeMillis() + ".jpg";
-        boolean success = ImageUtils.saveBitmap(bitmap2Bytes, imageFileName);
+        boolean success = ImageUtils.saveBitmap(bitmap, imageFileName);
         // If saving fails, nothing is uploaded, no loading dialog appears, and no message is
         // shown.
         if (success) {
@@ -386,13 +386,13 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onNewIntent(Intent intent) {
-        Logger.error(TAG12, "onNewIntent");
+        Logger.error(TAG, "onNewIntent");
         super.onNewIntent(intent);
     }
 
     @Override
     public void onStart() {
-        Logger.error(TAG12, "onStart");
+        Logger.error(TAG, "onStart");
         if (hasImage) {
         }
         super.onStart();
@@ -400,26 +400,26 @@ public class CardActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onResume() {
-        Logger.error(TAG12, "onResume");
+        Logger.error(TAG, "onResume");
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        Logger.error(TAG12, "onPause");
+        Logger.error(TAG, "onPause");
 
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG12, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        Logger.error(TAG12, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         requestQueue.stop();
         if (instance == this) {
             instance = null;

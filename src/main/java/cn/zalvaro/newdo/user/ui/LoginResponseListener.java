@@ -11,7 +11,7 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class LoginResponseListener implements Response.Listener{
+class LoginResponseListener implements Response.Listener<JSONObject>{
 
         final LoginActivity activity;
 
@@ -20,8 +20,8 @@ class LoginResponseListener implements Response.Listener{
         }
 
         @Override
-        public void onResponse(Object response) {
-            handleResponse((JSONObject) response);
+        public void onResponse(JSONObject response) {
+            handleResponse(response);
         }
 
         public void handleResponse(JSONObject response) {
@@ -46,10 +46,10 @@ class LoginResponseListener implements Response.Listener{
                     if (userObject != null) {
                         UserInfo user = JsonConverter.customerFromJson(userObject);
                         String password = activity.passwordEdit.getText().toString().trim();
-                        activity.loadingHelper.saveUser(user);
-                        activity.loadingHelper.setPassword(password);
-                        activity.loadingHelper.saveLoginStatus(user.getLoginStatus());
-                        activity.loadingHelper.saveInsuranceState(user.getInsuranceState());
+                        activity.userSettings.saveUser(user);
+                        activity.userSettings.setPassword(password);
+                        activity.userSettings.saveLoginStatus(user.getLoginStatus());
+                        activity.userSettings.saveInsuranceState(user.getInsuranceState());
                         user.getCustomerId();
 
                         activity.dismissLoadingDialog();

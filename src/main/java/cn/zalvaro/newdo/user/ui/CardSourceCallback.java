@@ -2,16 +2,16 @@ package cn.zalvaro.newdo.user.ui;
 
 import cn.zalvaro.newdo.user.utils.dialog.BottomDialog;
 
-class CardProgressListener implements BottomDialog.IndexCallback {
+class CardSourceCallback implements BottomDialog.IndexCallback {
     final CardActivity activity;
 
-    CardProgressListener(CardActivity activity) {
+    CardSourceCallback(CardActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onIndexSelected(int i) {
+    public void onIndexSelected(int index) {
         // 0 is the gallery, 1 the camera.
-        activity.openImageSource(i);
+        activity.openImageSource(index);
     }
 }
