@@ -12,7 +12,7 @@ import cn.zalvaro.newdo.project.entity.SimpleBean;
  * Appends one dictionary page to CompanyActivity. Result "0" adds items; "-1" or any other code
  * shows the message.
  */
-class CompanyResponseListener implements Response.Listener {
+class CompanyResponseListener implements Response.Listener<JSONObject> {
     final CompanyActivity activity;
 
     CompanyResponseListener(CompanyActivity activity_) {
@@ -20,8 +20,8 @@ class CompanyResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((JSONObject) o);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     public void handleResponse(JSONObject response) {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Stores the customer status. Unlike the other parsers, it has no finally block and dismisses no
  * dialog.
  */
-class CustomerStatusListener implements Response.Listener {
+class CustomerStatusListener implements Response.Listener<JSONObject> {
 
     final DetailsActivity activity;
 
@@ -17,8 +17,8 @@ class CustomerStatusListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        parseCustomerStatus((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        parseCustomerStatus(response);
     }
 
     public void parseCustomerStatus(JSONObject response) {

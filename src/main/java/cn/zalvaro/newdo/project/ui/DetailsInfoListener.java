@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the project details response. On success it fills the activity fields, and on every path
  * it refreshes the stock title and the follow badge.
  */
-class DetailsInfoListener implements Response.Listener {
+class DetailsInfoListener implements Response.Listener<JSONObject> {
 	
 	final DetailsActivity activity;
 	
@@ -22,10 +22,8 @@ class DetailsInfoListener implements Response.Listener {
     }
 
     @Override
-	public void onResponse(Object arg0) {
-		// The cast assumes the request delivers a JSONObject. Any other type throws
-		// ClassCastException here, outside the try block.
-		parseDetails((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		parseDetails(response);
 	}
 	
 	public void parseDetails(JSONObject response) {

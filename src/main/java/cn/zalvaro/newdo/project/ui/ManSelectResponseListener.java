@@ -14,7 +14,7 @@ import cn.zalvaro.newdo.project.entity.ContactBean;
 /**
  * Appends contacts from the "items" array and shows or hides the empty hint.
  */
-class ManSelectResponseListener implements Response.Listener {
+class ManSelectResponseListener implements Response.Listener<JSONObject> {
 
     final ManSelectActivity activity;
 
@@ -23,8 +23,8 @@ class ManSelectResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        parseManList((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        parseManList(response);
     }
 
     public void parseManList(JSONObject response) {

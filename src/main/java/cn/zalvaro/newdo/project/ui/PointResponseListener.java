@@ -12,7 +12,7 @@ import cn.zalvaro.newdo.project.entity.SimpleBean;
 /**
  * Adds one page of sectors and records whether more pages can load.
  */
-class PointResponseListener implements Response.Listener {
+class PointResponseListener implements Response.Listener<JSONObject> {
 
     final PointActivity activity;
 
@@ -21,8 +21,8 @@ class PointResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        parsePointList((JSONObject) response);
+    public void onResponse(JSONObject response) {
+        parsePointList(response);
     }
 
     public void parsePointList(JSONObject response) {

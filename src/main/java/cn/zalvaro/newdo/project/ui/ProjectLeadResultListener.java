@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the submission reply. Result "0" opens SuccessActivity and any other code shows the
  * message.
  */
-class ProjectLeadResultListener implements Response.Listener {
+class ProjectLeadResultListener implements Response.Listener<JSONObject> {
     final ProjectLeadActivity activity;
 
     ProjectLeadResultListener(ProjectLeadActivity activity_) {
@@ -18,8 +18,8 @@ class ProjectLeadResultListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((JSONObject) o);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     public void handleResponse(JSONObject response) {

@@ -13,7 +13,7 @@ import utils.tools.NumberFormatter;
 /**
  * Parses a raw string reply for ProjectLeadActivity and stores its sourceUrl in extraInfo.
  */
-class ProjectLeadStringListener implements Response.Listener {
+class ProjectLeadStringListener implements Response.Listener<String> {
     final ProjectLeadActivity activity;
 
     ProjectLeadStringListener(ProjectLeadActivity activity_) {
@@ -21,8 +21,8 @@ class ProjectLeadStringListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((String) o);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     public void handleResponse(String response) {
