@@ -19,9 +19,9 @@ class DetailsActionErrorListener implements Response.ErrorListener {
         this.activity = detailsActivity;
     }
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissLoadingDialog();
-        String code = VolleyErrorParser.parse(arg0);
+        String code = VolleyErrorParser.parse(error);
         String message = LookupTables.getHttpStatusMessages().get(code);
         activity.showToast(message);
     }

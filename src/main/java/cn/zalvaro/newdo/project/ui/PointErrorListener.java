@@ -20,9 +20,9 @@ class PointErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         activity.dismissLoadingDialog();
-        String code = VolleyErrorParser.parse(arg0);
+        String code = VolleyErrorParser.parse(error);
         String message = LookupTables.getHttpStatusMessages().get(code);
         activity.showToast(message);
     }
