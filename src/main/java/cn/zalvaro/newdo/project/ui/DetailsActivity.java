@@ -176,7 +176,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
              BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path))) {
 
             HttpURLConnection urlcon = (HttpURLConnection) url.openConnection();
-            double filesize = (double) urlcon.getContentLength();
+            double filesize = urlcon.getContentLength();
 
 
             int hasWritten = 0;

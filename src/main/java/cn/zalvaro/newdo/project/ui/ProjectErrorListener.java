@@ -25,7 +25,7 @@ class ProjectErrorListener implements Response.ErrorListener {
 
         String errorCode = VolleyErrorParser.parse(error);
         // The text comes from the HTTP status table, keyed by the parsed error code.
-        String errorMessage = (String) LookupTables.getHttpStatusMessages().get(errorCode);
+        String errorMessage = LookupTables.getHttpStatusMessages().get(errorCode);
 
                   //弹出错误提示信息
 

@@ -19,7 +19,7 @@ class PropertyErrorListener implements Response.ErrorListener {
         // Closed first, so the dialog goes away even if parsing or the lookup throws.
         activity.dismissLoadingDialog();
         String errorCode = VolleyErrorParser.parse(volleyError);
-        String errorMessage = (String) LookupTables.getHttpStatusMessages().get(errorCode);
+        String errorMessage = LookupTables.getHttpStatusMessages().get(errorCode);
         activity.showToast(errorMessage);
 
     }

@@ -21,7 +21,7 @@ class PropertyFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isChecked = false;
         // checkedStates needs an entry for every position, or unboxing the missing value fails.
-        if (!(Boolean) adapter.activity.checkedStates.get(position)) {
+        if (!adapter.activity.checkedStates.get(position)) {
             isChecked = true;
         }
 

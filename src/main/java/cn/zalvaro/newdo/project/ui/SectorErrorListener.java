@@ -19,7 +19,7 @@ class SectorErrorListener implements Response.ErrorListener {
         activity.dismissLoadingDialog();
         // Shows the lookup-table text for the code parsed from the Volley error.
         String errorCode = VolleyErrorParser.parse(volleyError);
-        String errorMessage = (String) LookupTables.getHttpStatusMessages().get(errorCode);
+        String errorMessage = LookupTables.getHttpStatusMessages().get(errorCode);
         activity.showToast(errorMessage);
     }
 }

@@ -21,7 +21,7 @@ class SectorFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean isChecked = false;
         // checkedMap needs an entry for every position, or unboxing the missing value fails.
-        if (!(Boolean) adapter.activity.checkedMap.get(position)) {
+        if (!adapter.activity.checkedMap.get(position)) {
             isChecked = true;
         }
 
