@@ -35,7 +35,7 @@ import utils.tools.YListView;
  * caller with result code 300.
  */
 public class CompanyActivity extends BaseActivity implements View.OnClickListener {
-    private static final String TAG5 = CompanyActivity.class.getSimpleName();
+    private static final String TAG = CompanyActivity.class.getSimpleName();
 
     private YListView listView;
 

@@ -60,7 +60,7 @@ import utils.tools.ViewUtils;
 public class DetailsActivity extends BaseActivity implements View.OnClickListener {
     private WebView webView;
     public static DetailsActivity instance = null;
-    private static final String TAG6 = DetailsActivity.class.getSimpleName();
+    private static final String TAG = DetailsActivity.class.getSimpleName();
     File storageDir;
 
     private Button leftButton, rightButton;        //头部返回及分享按钮
@@ -68,8 +68,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     LinearLayout followLayout;
     private ImageButton callPhoneButton, sendMessageButton;    //电话，短信按钮
     private ImageView closeView;        //关闭按钮
-    ProgressDialog progressDialog2;
-    private Handler handler2;
+    ProgressDialog downloadDialog;
+    private Handler downloadHandler;
     TextView titleView, followText, numberView, followNumText;   //项目名，标的
     boolean needsReload = true;
     private UserSettings userSettings;
@@ -185,7 +185,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 hasWritten = hasWritten + size;
                 double tempNum = Math.floor((hasWritten / filesize) * 100);
                 int num = (int) tempNum;
-                progressDialog2.setProgress(num);
+                downloadDialog.setProgress(num);
 
                 endTime = System.currentTimeMillis();
                 long tempTime = endTime - startTime;
@@ -221,7 +221,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            handler2.sendEmptyMessage(0);
+            downloadHandler.sendEmptyMessage(0);
         }
 
     }
@@ -322,11 +322,11 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 ImageView circle = (ImageView) prev.findViewById(R.id.iv_circle);
                 AnimationDrawable ad = (AnimationDrawable) circle.getBackground();
                 ad.start();
-                progressDialog2 = new ProgressDialog(DetailsActivity.this, R.style.mAlertDialog);
-                progressDialog2.show();
-                progressDialog2.setContentView(bga, new LinearLayout.LayoutParams(-1, -1));
+                downloadDialog = new ProgressDialog(DetailsActivity.this, R.style.mAlertDialog);
+                downloadDialog.show();
+                downloadDialog.setContentView(bga, new LinearLayout.LayoutParams(-1, -1));
 
-                handler2 = new ProgressDismissHandler(this);
+                downloadHandler = new ProgressDismissHandler(this);
                 (new PdfDownloadThread()).start();
             }
         }
@@ -555,14 +555,14 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onStart() {
-        Logger.error(TAG6, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
 
     }
 
     @Override
     public void onResume() {
-        Logger.error(TAG6, "onResume");
+        Logger.error(TAG, "onResume");
         ProjectApi.getMyMaterial(refreshListener, followErrorListener);
         super.onResume();
     }
@@ -570,19 +570,19 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onPause() {
-        Logger.error(TAG6, "onPause");
+        Logger.error(TAG, "onPause");
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG6, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        Logger.error(TAG6, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         super.onDestroy();
     }
 

@@ -17,8 +17,8 @@ class ProgressDismissHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        owner.activity.progressDialog2.cancel();
-        owner.activity.progressDialog2.setProgress(0);
+        owner.activity.downloadDialog.cancel();
+        owner.activity.downloadDialog.setProgress(0);
     }
 
 }

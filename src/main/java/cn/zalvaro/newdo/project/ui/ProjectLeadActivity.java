@@ -64,7 +64,7 @@ import utils.tools.ViewUtils;
  */
 
 public class ProjectLeadActivity extends BaseActivity implements View.OnClickListener {
-    private static final String TAG9 = ProjectLeadActivity.class.getSimpleName();
+    private static final String TAG = ProjectLeadActivity.class.getSimpleName();
 
     private TextView titleTv;
     private TextView numberTv;
@@ -353,7 +353,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
                 // An empty grantResults array, as when the request is interrupted, counts as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Logger.info(TAG9, "requestCode===" + requestCode);
+                    Logger.info(TAG, "requestCode===" + requestCode);
                     // 有权限，直接拍照
                     openCamera();
                 } else {
@@ -497,7 +497,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
 
-        Logger.error(TAG9, "requestCode=" + requestCode + ",resultCode=" + resultCode);
+        Logger.error(TAG, "requestCode=" + requestCode + ",resultCode=" + resultCode);
         if (resultCode == RESULT_OK) {
 
             // Camera (10001) and gallery (10002) results are used only when resultCode is
@@ -558,31 +558,31 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onStart() {
-        Logger.error(TAG9, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        Logger.error(TAG9, "onResume");
+        Logger.error(TAG, "onResume");
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        Logger.error(TAG9, "onPause");
+        Logger.error(TAG, "onPause");
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG9, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        Logger.error(TAG9, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         requestQueue.stop();
         super.onDestroy();
     }

@@ -68,8 +68,8 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
      * instance of this screen.
      */
     public static ProjectRiseActivity instance = null;
-    private static final String TAG10 = ProjectRiseActivity.class.getSimpleName();
-    private static Handler handler3 = new MessageHandler();
+    private static final String TAG = ProjectRiseActivity.class.getSimpleName();
+    private static Handler handler = new MessageHandler();
     private LinearLayout customerNameLayout;// 选择客户
     private TextView companyNameTv;// 选择客户的公司名
     private TextView customerTitleTv;// 选择客户的客户职务
@@ -343,7 +343,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                 Uri outputUri = Uri.fromFile(new File(sdCardDir, "img.jpg"));
                 intent.putExtra("orientation", 0);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
-                Logger.info(TAG10, "uri===" + outputUri);
+                Logger.info(TAG, "uri===" + outputUri);
                 startActivityForResult(intent, 0x2711);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "没有找到储存目录", Toast.LENGTH_LONG).show();
@@ -360,7 +360,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                 // An interrupted permission request delivers an empty grantResults array, and that
                 // case is treated as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Logger.info(TAG10, "requestCode===" + requestCode);
+                    Logger.info(TAG, "requestCode===" + requestCode);
                     launchCamera();
                 } else {
                     // 拒绝权限
@@ -419,7 +419,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
             default:
                 break;
         }
-        Logger.error(TAG10, "requestCode=" + requestCode + ",resultCode=" + resultCode + "data==" + data);
+        Logger.error(TAG, "requestCode=" + requestCode + ",resultCode=" + resultCode + "data==" + data);
         // Only the camera and gallery results need RESULT_OK; a cancelled capture or pick stops
         // here.
         if (resultCode == Activity.RESULT_OK) {// 是否选择，没选择就不会继续
@@ -524,31 +524,31 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onStart() {
-        Logger.error(TAG10, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        Logger.error(TAG10, "onResume");
+        Logger.error(TAG, "onResume");
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        Logger.error(TAG10, "onPause");
+        Logger.error(TAG, "onPause");
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG10, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        Logger.error(TAG10, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         requestQueue.stop();
         super.onDestroy();
     }

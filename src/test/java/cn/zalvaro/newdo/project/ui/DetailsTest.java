@@ -169,7 +169,7 @@ public class DetailsTest {
         DetailsActivity details = load(details("600101").get());
         WebView web = details.findViewById(R.id.webview);
         shadowOf(web).getWebViewClient().onPageStarted(web, server.url() + "/h5NewDo/pdf/600101/plan.pdf", null);
-        Screens.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null && !details.progressDialog2.isShowing());
+        Screens.idleUntil(() -> shadowOf(details).peekNextStartedActivity() != null && !details.downloadDialog.isShowing());
         Intent pdf = shadowOf(details).getNextStartedActivity();
         assertEquals(AssetOnSDActivity.class.getName(), pdf.getComponent().getClassName());
         File file = new File(Environment.getExternalStorageDirectory(), "MyMobileDownlod/test.pdf");
