@@ -125,10 +125,10 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
      * These are sent to applyRise as the strings "1" or "0"; ProjectRiseSwitchListener rewrites
      * them on every toggle.
      */
-    String field1 = "1";// 1 借贷服务 0 没有 借贷服务
-    String field2 = "1";// 1 差价
-    String field3 = "1";// 1 开盘赠送股票
-    String field4 = "1";// 1 渠道
+    String loanServiceFlag = "1";// 1 借贷服务 0 没有 借贷服务
+    String differenceFlag = "1";// 1 差价
+    String openCoverFlag = "1";// 1 开盘赠送股票
+    String channelFlag = "1";// 1 渠道
     private String remark = "";// 备注
     /**
      * Holds the sourceUrl from the last successful upload; a later upload replaces it, and
@@ -516,8 +516,8 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         remark = helpFeedbackEt.getText().toString().trim();
         // The loading dialog opened above is closed by either ProjectRiseJsonListener or
         // ProjectRiseErrorListener.
-        ProjectApi.applyRise("2", hasUserFlag, userId, stockCode, field1,
-                loanAmount, ownAmount, field2, field3, field4, extra, "",
+        ProjectApi.applyRise("2", hasUserFlag, userId, stockCode, loanServiceFlag,
+                loanAmount, ownAmount, differenceFlag, openCoverFlag, channelFlag, extra, "",
                 "", "", "", dayDate, weekDate, remark, new ProjectRiseJsonListener(this),
                 new ProjectRiseErrorListener(this));
     }

@@ -24,8 +24,8 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
 
 
                 // Checking loanService hides the three sub-option rows and their dividers, and
-                // sets all three flags to "0". Unchecking shows the rows, sets field1 to "1" and
-                // gives field2 and field3 back the state their switches show.
+                // sets all three flags to "0". Unchecking shows the rows, sets loanServiceFlag to "1"
+                // and gives differenceFlag and openCoverFlag back the state their switches show.
                 if (isChecked) {
                     activity.channelSwitchOneLayout.setVisibility(View.GONE);
                     activity.channelSwitchTwoLayout.setVisibility(View.GONE);
@@ -35,9 +35,9 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
                     activity.viewTwo.setVisibility(View.GONE);
                     activity.viewThree.setVisibility(View.GONE);
 
-                    activity.field1 = "0";
-                    activity.field2 = "0";
-                    activity.field3 = "0";
+                    activity.loanServiceFlag = "0";
+                    activity.differenceFlag = "0";
+                    activity.openCoverFlag = "0";
                 } else {
                     activity.channelSwitchOneLayout.setVisibility(View.VISIBLE);
                     activity.channelSwitchTwoLayout.setVisibility(View.VISIBLE);
@@ -47,9 +47,9 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
                     activity.viewTwo.setVisibility(View.VISIBLE);
                     activity.viewThree.setVisibility(View.VISIBLE);
 
-                    activity.field1 = "1";
-                    activity.field2 = activity.differenceSwitch.isChecked() ? "0" : "1";
-                    activity.field3 = activity.openCoverSwitch.isChecked() ? "0" : "1";
+                    activity.loanServiceFlag = "1";
+                    activity.differenceFlag = activity.differenceSwitch.isChecked() ? "0" : "1";
+                    activity.openCoverFlag = activity.openCoverSwitch.isChecked() ? "0" : "1";
 
 
                 }
@@ -60,9 +60,9 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
 
 
                 if (isChecked) {
-                    activity.field4 = "0";
+                    activity.channelFlag = "0";
                 } else {
-                    activity.field4 = "1";
+                    activity.channelFlag = "1";
                 }
                 break;
 
@@ -70,9 +70,9 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
 
                 if (isChecked) {
 
-                    activity.field3 = "0";
+                    activity.openCoverFlag = "0";
                 } else {
-                    activity.field3 = "1";
+                    activity.openCoverFlag = "1";
                 }
                 break;
 
@@ -80,9 +80,9 @@ class ProjectRiseSwitchListener implements CompoundButton.OnCheckedChangeListene
 
                 if (isChecked) {
 
-                    activity.field2 = "0";
+                    activity.differenceFlag = "0";
                 } else {
-                    activity.field2 = "1";
+                    activity.differenceFlag = "1";
                 }
                 break;
         }
