@@ -83,7 +83,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     private String stockShortName;
     String shareContent, shareTitle, shareImageUrl, shareBaseUrl;
     String projectStockCode, projectStockName;
-    String followStatus, authStatus, extraInfo;
+    String followStatus, authStatus, followNum;
 
     //关注成功监听
     Response.Listener<JSONObject> followListener = new DetailsResponseListener(this);

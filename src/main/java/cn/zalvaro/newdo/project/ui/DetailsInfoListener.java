@@ -44,7 +44,7 @@ class DetailsInfoListener implements Response.Listener<JSONObject> {
 				// failure none of them change, so they keep earlier values.
 				activity.shareBaseUrl = response.isNull("projectUrl") ? "" : response.getString("projectUrl");
 				activity.followStatus = response.isNull("followState") ? "" : response.getString("followState");
-				activity.extraInfo = response.isNull("followNum") ? "" : response.getString("followNum");
+				activity.followNum = response.isNull("followNum") ? "" : response.getString("followNum");
 				activity.shareImageUrl = response.isNull("imageUrl") ? "" : response.getString("imageUrl");
 				activity.shareTitle = response.isNull("title") ? "" : response.getString("title");
 				activity.shareContent = response.isNull("subTitle") ? "" : response.getString("subTitle");
@@ -69,13 +69,13 @@ class DetailsInfoListener implements Response.Listener<JSONObject> {
                 switch (activity.followStatus) {
                     case "0":
                         activity.followText.setText("人已关注");
-                        activity.followNumText.setText(activity.extraInfo);
+                        activity.followNumText.setText(activity.followNum);
                         activity.followNumText.setTextColor(ContextCompat.getColor(activity, R.color.colorwhite));
                         activity.followText.setTextColor(ContextCompat.getColor(activity, R.color.colorwhite));
                         activity.followLayout.setBackgroundResource(R.drawable.checkbox_btn_solid_blank_small);
                         break;
                     case "1":
-                        activity.followNumText.setText(activity.extraInfo);
+                        activity.followNumText.setText(activity.followNum);
                         activity.followText.setText("人已关注");
                         activity.followNumText.setTextColor(ContextCompat.getColor(activity, R.color.colorgray));
                         activity.followText.setTextColor(ContextCompat.getColor(activity, R.color.colorgray));

@@ -118,7 +118,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
     String differenceFlag = "1"; //认购差额补足开关
     String openCoverFlag = "1";      //开放跟单开关
     String channelFlag = "1";        //渠道服务费用开关
-    String extraInfo = "";           //其他服务条款及说明
+    String imageUrl = "";            //上传图片的地址
 
     ImageLoader imageLoader;
     NetworkImageView networkImageView;
@@ -432,7 +432,7 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
         // The dates, flags and userId are the last values set by the switches and
         // onActivityResult, or their defaults if nothing was chosen.
         ProjectApi.applyRise("1", userIdFlag, userId, stockCode,
-                loanServiceFlag, loanAmount, ownAmount, differenceFlag, openCoverFlag, channelFlag, extraInfo,
+                loanServiceFlag, loanAmount, ownAmount, differenceFlag, openCoverFlag, channelFlag, imageUrl,
                 "", "", "", "", dayDate, weekDate, leadKey,
                 submitListener, errorListener);
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import utils.tools.NumberFormatter;
 
 /**
- * Parses a raw string reply for ProjectLeadActivity and stores its sourceUrl in extraInfo.
+ * Parses a raw string reply for ProjectLeadActivity and stores its sourceUrl in imageUrl.
  */
 class ProjectLeadStringListener implements Response.Listener<String> {
     final ProjectLeadActivity activity;
@@ -50,13 +50,13 @@ class ProjectLeadStringListener implements Response.Listener<String> {
                 if (!TextUtils.isEmpty(message)) {
                     activity.showToast(message);
                 }
-                activity.extraInfo = jsonResponse.isNull("sourceUrl") ?"":jsonResponse.getString("sourceUrl");
+                activity.imageUrl = jsonResponse.isNull("sourceUrl") ?"":jsonResponse.getString("sourceUrl");
                 // Both branches hide addImageView and show networkImageView. Only a non-empty URL
                 // is loaded into it.
-                if(!TextUtils.isEmpty(activity.extraInfo)) {
+                if(!TextUtils.isEmpty(activity.imageUrl)) {
                     activity.addImageView.setVisibility(View.GONE);
                     activity.networkImageView.setVisibility(View.VISIBLE);
-                    activity.networkImageView.setImageUrl(activity.extraInfo,activity.imageLoader);
+                    activity.networkImageView.setImageUrl(activity.imageUrl,activity.imageLoader);
                 }else {
                     activity.addImageView.setVisibility(View.GONE);
                     activity.networkImageView.setVisibility(View.VISIBLE);

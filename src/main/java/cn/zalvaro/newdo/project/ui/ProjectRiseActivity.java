@@ -134,7 +134,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
      * Holds the sourceUrl from the last successful upload; a later upload replaces it, and
      * submitForm sends "" if nothing was uploaded.
      */
-    String extra = "";// 上传图片的编号
+    String imageUrl = "";// 上传图片的地址
     /**
      * Equals 123 and is matched only in onRequestPermissionsResult. Activity results use 100, 200
      * and 300 for the pickers, 0x2711 (10001) for the camera and 0x2712 (10002) for the gallery.
@@ -517,7 +517,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         // The loading dialog opened above is closed by either ProjectRiseJsonListener or
         // ProjectRiseErrorListener.
         ProjectApi.applyRise("2", hasUserFlag, userId, stockCode, loanServiceFlag,
-                loanAmount, ownAmount, differenceFlag, openCoverFlag, channelFlag, extra, "",
+                loanAmount, ownAmount, differenceFlag, openCoverFlag, channelFlag, imageUrl, "",
                 "", "", "", dayDate, weekDate, remark, new ProjectRiseJsonListener(this),
                 new ProjectRiseErrorListener(this));
     }

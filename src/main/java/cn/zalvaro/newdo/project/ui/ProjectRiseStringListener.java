@@ -49,12 +49,12 @@ class ProjectRiseStringListener implements Response.Listener<String> {
                 }
                 // An absent sourceUrl is stored as "", which brings the add button back instead of
                 // an image.
-                activity.extra = response.isNull("sourceUrl") ? "" : response.getString("sourceUrl");
+                activity.imageUrl = response.isNull("sourceUrl") ? "" : response.getString("sourceUrl");
 
-                if (!TextUtils.isEmpty(activity.extra)) {
+                if (!TextUtils.isEmpty(activity.imageUrl)) {
                     activity.addImg.setVisibility(View.GONE);
                     activity.imgView.setVisibility(View.VISIBLE);
-                    activity.imgView.setImageUrl(activity.extra, activity.imageLoader);
+                    activity.imgView.setImageUrl(activity.imageUrl, activity.imageLoader);
                 } else {
                     activity.addImg.setVisibility(View.VISIBLE);
                     activity.imgView.setVisibility(View.GONE);

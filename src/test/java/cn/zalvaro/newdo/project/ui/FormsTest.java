@@ -208,7 +208,7 @@ public class FormsTest {
 
         File photo = picture(new File(app.getCacheDir(), "gallery.png"));
         lead.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        idleUntil(() -> lead.extraInfo.startsWith(server.url() + "/uploads/"));
+        idleUntil(() -> lead.imageUrl.startsWith(server.url() + "/uploads/"));
         assertEquals("上传成功", Screens.toast());
         assertEquals(View.GONE, lead.addImageView.getVisibility());
         idleUntil(() -> lead.networkImageView.getDrawable() != null);
@@ -224,7 +224,7 @@ public class FormsTest {
         // The camera app's answer: the photo at the path the screen gave it.
         picture(new File(Environment.getExternalStorageDirectory(), "imgfile/img.jpg"));
         rise.onActivityResult(0x2711, Activity.RESULT_OK, new Intent());
-        idleUntil(() -> rise.extra.startsWith(server.url() + "/uploads/"));
+        idleUntil(() -> rise.imageUrl.startsWith(server.url() + "/uploads/"));
         assertEquals(View.VISIBLE, rise.imgView.getVisibility());
         assertEquals(View.GONE, rise.addImg.getVisibility());
         idleUntil(() -> rise.imgView.getDrawable() != null);
