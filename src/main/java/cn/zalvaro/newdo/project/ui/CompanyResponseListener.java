@@ -15,8 +15,8 @@ import cn.zalvaro.newdo.project.entity.SimpleBean;
 class CompanyResponseListener implements Response.Listener<JSONObject> {
     final CompanyActivity activity;
 
-    CompanyResponseListener(CompanyActivity activity_) {
-        activity = activity_;
+    CompanyResponseListener(CompanyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -243,13 +243,13 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        protected String doInBackground(String... detailTask) {
-            return fetchInfo(detailTask);
+        protected String doInBackground(String... params) {
+            return fetchInfo(params);
         }
 
         @Override
-        protected void onPostExecute(String detailTask) {
-            onInfoLoaded(detailTask);
+        protected void onPostExecute(String result) {
+            onInfoLoaded(result);
         }
 
         //手动调用更新UI
@@ -258,8 +258,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             updateProgress(values);
         }
 
-        protected String fetchInfo(String... detail) {
-            if (detail != null) {
+        protected String fetchInfo(String... params) {
+            if (params != null) {
                 try {
                     Document doc = Jsoup.connect(currentPageUrl).get();
                     pageTitle = doc.getElementById("title").attr("value");
@@ -274,12 +274,12 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             return null;
         }
 
-        protected void onInfoLoaded(String detail) {
+        protected void onInfoLoaded(String result) {
             //更新详情头部信息
             loadDetail();
         }
 
-        protected void updateProgress(String... detail) {
+        protected void updateProgress(String... values) {
         }
 
     }

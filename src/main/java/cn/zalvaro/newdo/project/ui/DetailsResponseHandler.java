@@ -10,8 +10,8 @@ class DetailsResponseHandler implements Response.Listener<JSONObject> {
         this.activity = activity;
     }
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        handleDetailsResponse(jSONObject);
+    public void onResponse(JSONObject response) {
+        handleDetailsResponse(response);
     }
 
     /**

@@ -11,8 +11,8 @@ class DetailsResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        handleDetailsResponse(jSONObject);
+    public void onResponse(JSONObject response) {
+        handleDetailsResponse(response);
     }
 
     /**

@@ -9,8 +9,8 @@ import utils.tools.VolleyErrorParser;
 class ProjectLeadErrorListener implements Response.ErrorListener {
     final ProjectLeadActivity activity;
 
-    ProjectLeadErrorListener(ProjectLeadActivity activity_) {
-        activity = activity_;
+    ProjectLeadErrorListener(ProjectLeadActivity activity) {
+        this.activity = activity;
     }
 
     @Override

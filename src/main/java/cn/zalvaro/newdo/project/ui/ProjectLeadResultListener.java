@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class ProjectLeadResultListener implements Response.Listener<JSONObject> {
     final ProjectLeadActivity activity;
 
-    ProjectLeadResultListener(ProjectLeadActivity activity_) {
-        activity = activity_;
+    ProjectLeadResultListener(ProjectLeadActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import utils.tools.NumberFormatter;
 class ProjectLeadStringListener implements Response.Listener<String> {
     final ProjectLeadActivity activity;
 
-    ProjectLeadStringListener(ProjectLeadActivity activity_) {
-        activity = activity_;
+    ProjectLeadStringListener(ProjectLeadActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ class ProjectRiseJsonListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        handleOpenSuccessResponse(jSONObject);
+    public void onResponse(JSONObject response) {
+        handleOpenSuccessResponse(response);
     }
 
     /**

@@ -22,20 +22,20 @@ class ProjectRiseStringListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String s) {
-        handleRiseResponse(s);
+    public void onResponse(String body) {
+        handleRiseResponse(body);
     }
 
-    public void handleRiseResponse(String ss) {
+    public void handleRiseResponse(String body) {
         try {
 
             // An empty or null body is never parsed; the finally block still closes the dialog.
-            if (TextUtils.isEmpty(ss)) {
+            if (TextUtils.isEmpty(body)) {
                 activity.showToast("请稍后再试");
                 return;
             }
 
-            JSONObject response = new JSONObject(ss);
+            JSONObject response = new JSONObject(body);
             // A missing result counts as "-1", so it takes the failure branch.
             String result = response.isNull("result") ? "-1" : response.getString("result");
             int resultCode = NumberFormatter.toInt(result);

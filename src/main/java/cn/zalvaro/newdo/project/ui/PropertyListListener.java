@@ -17,8 +17,8 @@ class PropertyListListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        handlePropertyResponse(jSONObject);
+    public void onResponse(JSONObject response) {
+        handlePropertyResponse(response);
     }
 
     /**

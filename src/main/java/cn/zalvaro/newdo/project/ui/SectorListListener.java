@@ -17,8 +17,8 @@ class SectorListListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        handleSectorResponse(jSONObject);
+    public void onResponse(JSONObject response) {
+        handleSectorResponse(response);
     }
 
     /**

@@ -12,8 +12,8 @@ class SendMessageListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        handleSendResponse(jSONObject);
+    public void onResponse(JSONObject response) {
+        handleSendResponse(response);
     }
 
     /**

@@ -17,8 +17,8 @@ class ShareholderListListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        handleShareholderResponse(jSONObject);
+    public void onResponse(JSONObject response) {
+        handleShareholderResponse(response);
     }
 
     /**

@@ -26,9 +26,9 @@ public class SuccessActivity extends BaseActivity implements android.view.View.O
     private String flag;
 
     @Override
-    public  void  onCreate(Bundle saveInstancState) {
+    public  void  onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(saveInstancState);
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_success);
 
