@@ -38,7 +38,7 @@ import utils.tools.YListView;
 public class PropertyActivity extends BaseActivity implements View.OnClickListener{
 
     // 请求的参数
-    String nature = "1";
+    String pageNo = "1";
     private String pageSize = "20";
     private String keyword = "";//搜索关键字
     private String sortOrder = "desc";//降序 desc  升序 asc
@@ -104,7 +104,7 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
         items = new ArrayList<>();
         showLoadingDialog(this);
         // items is filled only by itemsListener (PropertyListListener), which then calls refreshList.
-        ProjectApi.fetchList("FNature ",nature,pageSize,keyword,sortOrder,itemsListener,itemsErrorListener);
+        ProjectApi.fetchList("FNature ",pageNo,pageSize,keyword,sortOrder,itemsListener,itemsErrorListener);
     }
 
     @Override

@@ -57,7 +57,7 @@ class PropertyListListener implements Response.Listener<JSONObject> {
                         .getBoolean("hasNextPage");
                 if (hasNextPage) {
                     // Falls back to "1" when more pages exist but no number is given.
-                    activity.nature = response.isNull("nextPage") ? "1" : response.getString("nextPage");
+                    activity.pageNo = response.isNull("nextPage") ? "1" : response.getString("nextPage");
                     activity.listView.setmCanLoadMore(true);
                 } else {
                     activity.listView.setmCanLoadMore(false);
