@@ -86,14 +86,14 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     String followStatus, authStatus, followNum;
 
     //关注成功监听
-    Response.Listener<JSONObject> followListener = new DetailsResponseListener(this);
-    Response.Listener<JSONObject> cancelFollowListener = new DetailsResponseHandler(this);
+    Response.Listener<JSONObject> followListener = new DetailsFollowListener(this);
+    Response.Listener<JSONObject> cancelFollowListener = new DetailsUnfollowListener(this);
     //加载数据 -项目信息成功监听
     Response.Listener<JSONObject> detailListener = new DetailsInfoListener(this);
     Response.ErrorListener followErrorListener = new DetailsActionErrorListener(this);
     //加载数据 -项目信息失败监听
     Response.ErrorListener detailErrorListener = new DetailsLoadErrorListener(this);
-    Response.Listener<JSONObject> refreshListener = new CustomerStatusListener(this);
+    Response.Listener<JSONObject> customerStatusListener = new CustomerStatusListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -563,7 +563,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         Logger.error(TAG, "onResume");
-        ProjectApi.getMyMaterial(refreshListener, followErrorListener);
+        ProjectApi.getMyMaterial(customerStatusListener, followErrorListener);
         super.onResume();
     }
 

@@ -107,8 +107,8 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
     }
 
     //监听事件
-    Response.Listener<JSONObject> successListener = new ProjectResponseListener(this);
-    Response.ErrorListener errorListener = new ProjectErrorListener(this);
+    Response.Listener<JSONObject> successListener = new ProgressListListener(this);
+    Response.ErrorListener errorListener = new ProgressErrorListener(this);
 
     //点击事件
     @Override

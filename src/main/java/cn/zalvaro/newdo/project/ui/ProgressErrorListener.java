@@ -9,10 +9,10 @@ import utils.tools.VolleyErrorParser;
 /**
  * Volley failure callback. It dismisses the loading dialog first, then shows a toast.
  */
-class ProjectErrorListener implements Response.ErrorListener {
+class ProgressErrorListener implements Response.ErrorListener {
     final ProgressActivity activity;
 
-    ProjectErrorListener(ProgressActivity activity) {
+    ProgressErrorListener(ProgressActivity activity) {
         this.activity = activity;
     }
 

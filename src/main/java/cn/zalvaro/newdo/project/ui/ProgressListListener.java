@@ -12,10 +12,10 @@ import cn.zalvaro.newdo.project.entity.SimpleBean;
  * Volley success callback for ProgressActivity's list request. Every path, including exceptions,
  * reaches the finally block that dismisses the loading dialog.
  */
-class ProjectResponseListener implements Response.Listener<JSONObject> {
+class ProgressListListener implements Response.Listener<JSONObject> {
     final ProgressActivity activity;
 
-    ProjectResponseListener(ProgressActivity activity) {
+    ProgressListListener(ProgressActivity activity) {
         this.activity = activity;
     }
 

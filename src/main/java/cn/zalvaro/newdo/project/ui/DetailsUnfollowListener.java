@@ -4,20 +4,19 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class DetailsResponseListener implements Response.Listener<JSONObject> {
-    final DetailsActivity activity;
-    DetailsResponseListener(DetailsActivity activity) {
+class DetailsUnfollowListener implements Response.Listener<JSONObject> {
+   final DetailsActivity activity;
+    DetailsUnfollowListener(DetailsActivity activity) {
         this.activity = activity;
     }
-
     @Override
     public void onResponse(JSONObject response) {
         handleDetailsResponse(response);
     }
 
     /**
-     * A result of "0" confirms the follow and reloads the detail. "-1" and any other value show the
-     * server message or the retry text.
+     * A result of "0" confirms the unfollow and reloads the detail. "-1" and any other value show
+     * the server message or the retry text.
      */
     public void handleDetailsResponse(JSONObject response) {
         try {
@@ -31,7 +30,7 @@ class DetailsResponseListener implements Response.Listener<JSONObject> {
                 if (result.equals("-1")) {
                     activity.showToast(message.equals("") ? "请稍后再试" : message);
                 } else if (result.equals("0")) {
-                    activity.showToast("关注成功");
+                    activity.showToast("取消关注");
                     activity.loadDetail();
                 } else {
                     activity.showToast(message.equals("") ? "请稍后再试" : message);
