@@ -206,9 +206,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
     private String getDownloadPath(String fileName) {
         String basePath = Environment.getExternalStorageDirectory().getPath() + "/MyMobileDownlod";
-        final File dirPfile = new File(basePath);
-        if (!dirPfile.exists()) {
-            dirPfile.mkdirs();
+        final File dir = new File(basePath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         return basePath + "/" + fileName;
     }
@@ -317,14 +317,14 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             if (!TextUtils.isEmpty(currentUrl) && (currentUrl.contains(".pdf") || currentUrl.contains(".PDF"))) {
                 pdfUrl = currentUrl;
                 storageDir = Environment.getExternalStorageDirectory();
-                View prev = LayoutInflater.from(DetailsActivity.this).inflate(R.layout.yck_diy_dialog_loading, null);
-                RelativeLayout bga = (RelativeLayout) prev.findViewById(R.id.progress_dialog_bg_rl);
-                ImageView circle = (ImageView) prev.findViewById(R.id.iv_circle);
-                AnimationDrawable ad = (AnimationDrawable) circle.getBackground();
-                ad.start();
+                View dialogView = LayoutInflater.from(DetailsActivity.this).inflate(R.layout.yck_diy_dialog_loading, null);
+                RelativeLayout dialogBackground = (RelativeLayout) dialogView.findViewById(R.id.progress_dialog_bg_rl);
+                ImageView circle = (ImageView) dialogView.findViewById(R.id.iv_circle);
+                AnimationDrawable animation = (AnimationDrawable) circle.getBackground();
+                animation.start();
                 downloadDialog = new ProgressDialog(DetailsActivity.this, R.style.mAlertDialog);
                 downloadDialog.show();
-                downloadDialog.setContentView(bga, new LinearLayout.LayoutParams(-1, -1));
+                downloadDialog.setContentView(dialogBackground, new LinearLayout.LayoutParams(-1, -1));
 
                 downloadHandler = new ProgressDismissHandler(this);
                 (new PdfDownloadThread()).start();
@@ -445,25 +445,25 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case R.id.Lead_Btn:
                     if (!TextUtils.isEmpty(authStatus)) {
-                        int status4 = -1;
+                        int status = -1;
                         switch (authStatus) {
                             case "0":
-                                status4 = 0;
+                                status = 0;
                                 break;
                             case "1":
-                                status4 = 1;
+                                status = 1;
                                 break;
                             case "2":
-                                status4 = 2;
+                                status = 2;
                                 break;
                             case "3":
-                                status4 = 3;
+                                status = 3;
                                 break;
                             case "4":
-                                status4 = 4;
+                                status = 4;
                                 break;
                         }
-                        switch (status4) {
+                        switch (status) {
                             case 0:
                                 Intent intent01 = new Intent(DetailsActivity.this, CardActivity.class);
                                 intent01.putExtra("Card", "Card");
