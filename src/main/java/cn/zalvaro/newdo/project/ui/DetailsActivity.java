@@ -324,7 +324,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 animation.start();
                 downloadDialog = new ProgressDialog(DetailsActivity.this, R.style.mAlertDialog);
                 downloadDialog.show();
-                downloadDialog.setContentView(dialogBackground, new LinearLayout.LayoutParams(-1, -1));
+                downloadDialog.setContentView(dialogBackground, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
                 downloadHandler = new ProgressDismissHandler(this);
                 (new PdfDownloadThread()).start();
@@ -390,7 +390,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                     finish();
                     break;
                 case R.id.call_phone:
-                    Intent intent = new Intent("android.intent.action.DIAL");
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + "00000000000 "));
                     startActivity(intent);
                     break;
