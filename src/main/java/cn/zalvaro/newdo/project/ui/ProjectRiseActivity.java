@@ -137,9 +137,9 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
     String imageUrl = "";// 上传图片的地址
     /**
      * Equals 123 and is matched only in onRequestPermissionsResult. Activity results use 100, 200
-     * and 300 for the pickers, 0x2711 (10001) for the camera and 0x2712 (10002) for the gallery.
+     * and 300 for the pickers, 10001 for the camera and 10002 for the gallery.
      */
-    public static final int CAMERA_PERMISSION_REQUEST = 0x7B;
+    public static final int CAMERA_PERMISSION_REQUEST = 123;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -308,7 +308,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         if (position == 0) {// 选择相册
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            startActivityForResult(intent, 0x2712);
+            startActivityForResult(intent, 10002);
         } else if (position == 1) {// 选择拍照
             // Camera permission is requested at runtime only from API 23. If it is granted,
             // onRequestPermissionsResult calls launchCamera.
@@ -344,7 +344,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("orientation", 0);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
                 Logger.info(TAG, "uri===" + outputUri);
-                startActivityForResult(intent, 0x2711);
+                startActivityForResult(intent, 10001);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "没有找到储存目录", Toast.LENGTH_LONG).show();
             }
@@ -425,7 +425,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         if (resultCode == Activity.RESULT_OK) {// 是否选择，没选择就不会继续
             switch (requestCode) {
                 // 当选择拍照时
-                case 0x2711:// 相机
+                case 10001:// 相机
                     // This path must match the one launchCamera passes as EXTRA_OUTPUT.
                     File picture = new File(Environment.getExternalStorageDirectory() + "/imgfile/img.jpg");
                     // When the camera app returns a non-null Intent, the file is decoded directly.
@@ -463,7 +463,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 // 当选择图片时
-                case 0x2712:
+                case 10002:
                     ContentResolver resolver = getContentResolver();
                     if (data != null) {
                         Uri uri = data.getData();
