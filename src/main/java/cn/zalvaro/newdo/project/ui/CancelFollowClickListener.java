@@ -15,9 +15,9 @@ class CancelFollowClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.ProjectApi.followStock(activity.stockCode, "0", activity.cancelFollowListener, activity.detailErrorListener);
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 
 }

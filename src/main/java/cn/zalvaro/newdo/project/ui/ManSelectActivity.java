@@ -146,8 +146,8 @@ public class ManSelectActivity   extends BaseActivity implements View.OnClickLis
             holder.nameText.setText(customers.get(position).getCode());
             // The name column shows the code, and the same code decides the highlight. The match
             // is exact and case-sensitive.
-            String  isSelect=customers.get(position).getCode();//与传入的name相同时改变文字颜色
-            if(name.equals(isSelect)){
+            String  code=customers.get(position).getCode();//与传入的name相同时改变文字颜色
+            if(name.equals(code)){
                 holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.colormain));
                 holder.titleText.setTextColor(ContextCompat.getColor(context,R.color.colormain));
                 holder.phoneText.setTextColor(ContextCompat.getColor(context,R.color.colormain));
