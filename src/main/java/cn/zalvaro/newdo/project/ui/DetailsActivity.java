@@ -359,10 +359,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 //关注
                 case R.id.follow_Liner_Lyout:
                     if (!userSettings.isLoggedIn()) {//没有登录，跳转到登录界面
-                        Intent intentF = new Intent(DetailsActivity.this, LoginActivity.class);
-                        intentF.putExtra("Flag", "Flag");
-                        intentF.putExtra("details", "details");
-                        startActivity(intentF);
+                        Intent loginIntent = new Intent(DetailsActivity.this, LoginActivity.class);
+                        loginIntent.putExtra("Flag", "Flag");
+                        loginIntent.putExtra("details", "details");
+                        startActivity(loginIntent);
                     } else {
                         if (!TextUtils.isEmpty(followStatus)) {
                             switch (followStatus) {
@@ -402,10 +402,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         startActivity(intentMessage);
 
                     } else {
-                        Intent intent1 = new Intent(DetailsActivity.this, LoginActivity.class);
-                        intent1.putExtra("Flag", "Flag");
-                        intent1.putExtra("details", "details");
-                        startActivity(intent1);
+                        Intent loginIntent = new Intent(DetailsActivity.this, LoginActivity.class);
+                        loginIntent.putExtra("Flag", "Flag");
+                        loginIntent.putExtra("details", "details");
+                        startActivity(loginIntent);
                     }
                     break;
                 case R.id.Rise_Btn:
@@ -413,9 +413,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         switch (authStatus) {
                             case "0":
 
-                                Intent intent0 = new Intent(DetailsActivity.this, CardActivity.class);
-                                intent0.putExtra("Card", "Card");
-                                startActivity(intent0);
+                                Intent cardIntent = new Intent(DetailsActivity.this, CardActivity.class);
+                                cardIntent.putExtra("Card", "Card");
+                                startActivity(cardIntent);
                                 break;
                             case "1":
                                 showToast("尚未通过身份认证，无法参与");
@@ -425,11 +425,11 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                                 break;
                             case "3":
                                 needsReload = true;
-                                Intent intent3 = new Intent(DetailsActivity.this, ProjectRiseActivity.class);
-                                intent3.putExtra("ProjectId", remoteProjectId);
-                                intent3.putExtra("StockShortName", projectStockName);
-                                intent3.putExtra("StockCode", projectStockCode);
-                                startActivity(intent3);
+                                Intent riseIntent = new Intent(DetailsActivity.this, ProjectRiseActivity.class);
+                                riseIntent.putExtra("ProjectId", remoteProjectId);
+                                riseIntent.putExtra("StockShortName", projectStockName);
+                                riseIntent.putExtra("StockCode", projectStockCode);
+                                startActivity(riseIntent);
                                 break;
                             case "4":
                                 showToast("尚未通过身份认证，无法参与");
@@ -437,10 +437,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         }
                         break;
                     } else {
-                        Intent intent3 = new Intent(DetailsActivity.this, LoginActivity.class);
-                        intent3.putExtra("Flag", "Flag");
-                        intent3.putExtra("details", "details");
-                        startActivity(intent3);
+                        Intent loginIntent = new Intent(DetailsActivity.this, LoginActivity.class);
+                        loginIntent.putExtra("Flag", "Flag");
+                        loginIntent.putExtra("details", "details");
+                        startActivity(loginIntent);
                     }
                     break;
                 case R.id.Lead_Btn:
@@ -465,9 +465,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         }
                         switch (status) {
                             case 0:
-                                Intent intent01 = new Intent(DetailsActivity.this, CardActivity.class);
-                                intent01.putExtra("Card", "Card");
-                                startActivity(intent01);
+                                Intent cardIntent = new Intent(DetailsActivity.this, CardActivity.class);
+                                cardIntent.putExtra("Card", "Card");
+                                startActivity(cardIntent);
                                 break;
                             case 1:
                                 showToast("尚未通过身份认证，无法参与");
@@ -476,21 +476,21 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                                 showToast("尚未通过身份认证，无法参与");
                                 break;
                             case 3:
-                                Intent intent3 = new Intent(DetailsActivity.this, ProjectLeadActivity.class);
-                                intent3.putExtra("ProjectId", remoteProjectId);
-                                intent3.putExtra("StockShortName", projectStockName);
-                                intent3.putExtra("StockCode", projectStockCode);
-                                startActivity(intent3);
+                                Intent leadIntent = new Intent(DetailsActivity.this, ProjectLeadActivity.class);
+                                leadIntent.putExtra("ProjectId", remoteProjectId);
+                                leadIntent.putExtra("StockShortName", projectStockName);
+                                leadIntent.putExtra("StockCode", projectStockCode);
+                                startActivity(leadIntent);
                                 break;
                             case 4:
                                 showToast("尚未通过身份认证，无法参与");
                                 break;
                         }
                     } else {
-                        Intent intent3 = new Intent(DetailsActivity.this, LoginActivity.class);
-                        intent3.putExtra("Flag", "Flag");
-                        intent3.putExtra("details", "details");
-                        startActivity(intent3);
+                        Intent loginIntent = new Intent(DetailsActivity.this, LoginActivity.class);
+                        loginIntent.putExtra("Flag", "Flag");
+                        loginIntent.putExtra("details", "details");
+                        startActivity(loginIntent);
                     }
                     break;
                 default:
