@@ -12,16 +12,16 @@ import cn.zalvaro.newdo.project.entity.SimpleBean;
  * Appends one dictionary page to CompanyActivity. Result "0" adds items; "-1" or any other code
  * shows the message.
  */
-class CompanyResponseListener implements Response.Listener {
+class CompanyResponseListener implements Response.Listener<JSONObject> {
     final CompanyActivity activity;
 
-    CompanyResponseListener(CompanyActivity activity_) {
-        activity = activity_;
+    CompanyResponseListener(CompanyActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((JSONObject) o);
+    public void onResponse(JSONObject response) {
+        handleResponse(response);
     }
 
     public void handleResponse(JSONObject response) {

@@ -60,7 +60,7 @@ import utils.tools.ViewUtils;
 public class DetailsActivity extends BaseActivity implements View.OnClickListener {
     private WebView webView;
     public static DetailsActivity instance = null;
-    private static final String TAG6 = DetailsActivity.class.getSimpleName();
+    private static final String TAG = DetailsActivity.class.getSimpleName();
     File storageDir;
 
     private Button leftButton, rightButton;        //头部返回及分享按钮
@@ -68,8 +68,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     LinearLayout followLayout;
     private ImageButton callPhoneButton, sendMessageButton;    //电话，短信按钮
     private ImageView closeView;        //关闭按钮
-    ProgressDialog progressDialog2;
-    private Handler handler2;
+    ProgressDialog downloadDialog;
+    private Handler downloadHandler;
     TextView titleView, followText, numberView, followNumText;   //项目名，标的
     boolean needsReload = true;
     private UserSettings userSettings;
@@ -83,17 +83,17 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
     private String stockShortName;
     String shareContent, shareTitle, shareImageUrl, shareBaseUrl;
     String projectStockCode, projectStockName;
-    String followStatus, authStatus, extraInfo;
+    String followStatus, authStatus, followNum;
 
     //关注成功监听
-    Response.Listener<JSONObject> followListener = new DetailsResponseListener(this);
-    Response.Listener<JSONObject> cancelFollowListener = new DetailsResponseHandler(this);
+    Response.Listener<JSONObject> followListener = new DetailsFollowListener(this);
+    Response.Listener<JSONObject> cancelFollowListener = new DetailsUnfollowListener(this);
     //加载数据 -项目信息成功监听
     Response.Listener<JSONObject> detailListener = new DetailsInfoListener(this);
     Response.ErrorListener followErrorListener = new DetailsActionErrorListener(this);
     //加载数据 -项目信息失败监听
     Response.ErrorListener detailErrorListener = new DetailsLoadErrorListener(this);
-    Response.Listener<JSONObject> refreshListener = new CustomerStatusListener(this);
+    Response.Listener<JSONObject> customerStatusListener = new CustomerStatusListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,7 +176,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
              BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path))) {
 
             HttpURLConnection urlcon = (HttpURLConnection) url.openConnection();
-            double filesize = (double) urlcon.getContentLength();
+            double filesize = urlcon.getContentLength();
 
 
             int hasWritten = 0;
@@ -185,7 +185,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 hasWritten = hasWritten + size;
                 double tempNum = Math.floor((hasWritten / filesize) * 100);
                 int num = (int) tempNum;
-                progressDialog2.setProgress(num);
+                downloadDialog.setProgress(num);
 
                 endTime = System.currentTimeMillis();
                 long tempTime = endTime - startTime;
@@ -206,9 +206,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
     private String getDownloadPath(String fileName) {
         String basePath = Environment.getExternalStorageDirectory().getPath() + "/MyMobileDownlod";
-        final File dirPfile = new File(basePath);
-        if (!dirPfile.exists()) {
-            dirPfile.mkdirs();
+        final File dir = new File(basePath);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         return basePath + "/" + fileName;
     }
@@ -221,7 +221,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            handler2.sendEmptyMessage(0);
+            downloadHandler.sendEmptyMessage(0);
         }
 
     }
@@ -243,13 +243,13 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        protected String doInBackground(String... detailTask) {
-            return fetchInfo(detailTask);
+        protected String doInBackground(String... params) {
+            return fetchInfo(params);
         }
 
         @Override
-        protected void onPostExecute(String detailTask) {
-            onInfoLoaded(detailTask);
+        protected void onPostExecute(String result) {
+            onInfoLoaded(result);
         }
 
         //手动调用更新UI
@@ -258,8 +258,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             updateProgress(values);
         }
 
-        protected String fetchInfo(String... detail) {
-            if (detail != null) {
+        protected String fetchInfo(String... params) {
+            if (params != null) {
                 try {
                     Document doc = Jsoup.connect(currentPageUrl).get();
                     pageTitle = doc.getElementById("title").attr("value");
@@ -274,12 +274,12 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             return null;
         }
 
-        protected void onInfoLoaded(String detail) {
+        protected void onInfoLoaded(String result) {
             //更新详情头部信息
             loadDetail();
         }
 
-        protected void updateProgress(String... detail) {
+        protected void updateProgress(String... values) {
         }
 
     }
@@ -317,16 +317,16 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
             if (!TextUtils.isEmpty(currentUrl) && (currentUrl.contains(".pdf") || currentUrl.contains(".PDF"))) {
                 pdfUrl = currentUrl;
                 storageDir = Environment.getExternalStorageDirectory();
-                View prev = LayoutInflater.from(DetailsActivity.this).inflate(R.layout.yck_diy_dialog_loading, null);
-                RelativeLayout bga = (RelativeLayout) prev.findViewById(R.id.progress_dialog_bg_rl);
-                ImageView circle = (ImageView) prev.findViewById(R.id.iv_circle);
-                AnimationDrawable ad = (AnimationDrawable) circle.getBackground();
-                ad.start();
-                progressDialog2 = new ProgressDialog(DetailsActivity.this, R.style.mAlertDialog);
-                progressDialog2.show();
-                progressDialog2.setContentView(bga, new LinearLayout.LayoutParams(-1, -1));
+                View dialogView = LayoutInflater.from(DetailsActivity.this).inflate(R.layout.yck_diy_dialog_loading, null);
+                RelativeLayout dialogBackground = (RelativeLayout) dialogView.findViewById(R.id.progress_dialog_bg_rl);
+                ImageView circle = (ImageView) dialogView.findViewById(R.id.iv_circle);
+                AnimationDrawable animation = (AnimationDrawable) circle.getBackground();
+                animation.start();
+                downloadDialog = new ProgressDialog(DetailsActivity.this, R.style.mAlertDialog);
+                downloadDialog.show();
+                downloadDialog.setContentView(dialogBackground, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-                handler2 = new ProgressDismissHandler(this);
+                downloadHandler = new ProgressDismissHandler(this);
                 (new PdfDownloadThread()).start();
             }
         }
@@ -359,10 +359,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 //关注
                 case R.id.follow_Liner_Lyout:
                     if (!userSettings.isLoggedIn()) {//没有登录，跳转到登录界面
-                        Intent intentF = new Intent(DetailsActivity.this, LoginActivity.class);
-                        intentF.putExtra("Flag", "Flag");
-                        intentF.putExtra("details", "details");
-                        startActivity(intentF);
+                        Intent loginIntent = new Intent(DetailsActivity.this, LoginActivity.class);
+                        loginIntent.putExtra("Flag", "Flag");
+                        loginIntent.putExtra("details", "details");
+                        startActivity(loginIntent);
                     } else {
                         if (!TextUtils.isEmpty(followStatus)) {
                             switch (followStatus) {
@@ -390,7 +390,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                     finish();
                     break;
                 case R.id.call_phone:
-                    Intent intent = new Intent("android.intent.action.DIAL");
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + "00000000000 "));
                     startActivity(intent);
                     break;
@@ -402,10 +402,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         startActivity(intentMessage);
 
                     } else {
-                        Intent intent1 = new Intent(DetailsActivity.this, LoginActivity.class);
-                        intent1.putExtra("Flag", "Flag");
-                        intent1.putExtra("details", "details");
-                        startActivity(intent1);
+                        Intent loginIntent = new Intent(DetailsActivity.this, LoginActivity.class);
+                        loginIntent.putExtra("Flag", "Flag");
+                        loginIntent.putExtra("details", "details");
+                        startActivity(loginIntent);
                     }
                     break;
                 case R.id.Rise_Btn:
@@ -413,9 +413,9 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         switch (authStatus) {
                             case "0":
 
-                                Intent intent0 = new Intent(DetailsActivity.this, CardActivity.class);
-                                intent0.putExtra("Card", "Card");
-                                startActivity(intent0);
+                                Intent cardIntent = new Intent(DetailsActivity.this, CardActivity.class);
+                                cardIntent.putExtra("Card", "Card");
+                                startActivity(cardIntent);
                                 break;
                             case "1":
                                 showToast("尚未通过身份认证，无法参与");
@@ -425,11 +425,11 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                                 break;
                             case "3":
                                 needsReload = true;
-                                Intent intent3 = new Intent(DetailsActivity.this, ProjectRiseActivity.class);
-                                intent3.putExtra("ProjectId", remoteProjectId);
-                                intent3.putExtra("StockShortName", projectStockName);
-                                intent3.putExtra("StockCode", projectStockCode);
-                                startActivity(intent3);
+                                Intent riseIntent = new Intent(DetailsActivity.this, ProjectRiseActivity.class);
+                                riseIntent.putExtra("ProjectId", remoteProjectId);
+                                riseIntent.putExtra("StockShortName", projectStockName);
+                                riseIntent.putExtra("StockCode", projectStockCode);
+                                startActivity(riseIntent);
                                 break;
                             case "4":
                                 showToast("尚未通过身份认证，无法参与");
@@ -437,37 +437,37 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                         }
                         break;
                     } else {
-                        Intent intent3 = new Intent(DetailsActivity.this, LoginActivity.class);
-                        intent3.putExtra("Flag", "Flag");
-                        intent3.putExtra("details", "details");
-                        startActivity(intent3);
+                        Intent loginIntent = new Intent(DetailsActivity.this, LoginActivity.class);
+                        loginIntent.putExtra("Flag", "Flag");
+                        loginIntent.putExtra("details", "details");
+                        startActivity(loginIntent);
                     }
                     break;
                 case R.id.Lead_Btn:
                     if (!TextUtils.isEmpty(authStatus)) {
-                        int status4 = -1;
+                        int status = -1;
                         switch (authStatus) {
                             case "0":
-                                status4 = 0;
+                                status = 0;
                                 break;
                             case "1":
-                                status4 = 1;
+                                status = 1;
                                 break;
                             case "2":
-                                status4 = 2;
+                                status = 2;
                                 break;
                             case "3":
-                                status4 = 3;
+                                status = 3;
                                 break;
                             case "4":
-                                status4 = 4;
+                                status = 4;
                                 break;
                         }
-                        switch (status4) {
+                        switch (status) {
                             case 0:
-                                Intent intent01 = new Intent(DetailsActivity.this, CardActivity.class);
-                                intent01.putExtra("Card", "Card");
-                                startActivity(intent01);
+                                Intent cardIntent = new Intent(DetailsActivity.this, CardActivity.class);
+                                cardIntent.putExtra("Card", "Card");
+                                startActivity(cardIntent);
                                 break;
                             case 1:
                                 showToast("尚未通过身份认证，无法参与");
@@ -476,21 +476,21 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                                 showToast("尚未通过身份认证，无法参与");
                                 break;
                             case 3:
-                                Intent intent3 = new Intent(DetailsActivity.this, ProjectLeadActivity.class);
-                                intent3.putExtra("ProjectId", remoteProjectId);
-                                intent3.putExtra("StockShortName", projectStockName);
-                                intent3.putExtra("StockCode", projectStockCode);
-                                startActivity(intent3);
+                                Intent leadIntent = new Intent(DetailsActivity.this, ProjectLeadActivity.class);
+                                leadIntent.putExtra("ProjectId", remoteProjectId);
+                                leadIntent.putExtra("StockShortName", projectStockName);
+                                leadIntent.putExtra("StockCode", projectStockCode);
+                                startActivity(leadIntent);
                                 break;
                             case 4:
                                 showToast("尚未通过身份认证，无法参与");
                                 break;
                         }
                     } else {
-                        Intent intent3 = new Intent(DetailsActivity.this, LoginActivity.class);
-                        intent3.putExtra("Flag", "Flag");
-                        intent3.putExtra("details", "details");
-                        startActivity(intent3);
+                        Intent loginIntent = new Intent(DetailsActivity.this, LoginActivity.class);
+                        loginIntent.putExtra("Flag", "Flag");
+                        loginIntent.putExtra("details", "details");
+                        startActivity(loginIntent);
                     }
                     break;
                 default:
@@ -555,34 +555,34 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onStart() {
-        Logger.error(TAG6, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
 
     }
 
     @Override
     public void onResume() {
-        Logger.error(TAG6, "onResume");
-        api.getMyMaterial(refreshListener, followErrorListener);
+        Logger.error(TAG, "onResume");
+        api.getMyMaterial(customerStatusListener, followErrorListener);
         super.onResume();
     }
 
 
     @Override
     protected void onPause() {
-        Logger.error(TAG6, "onPause");
+        Logger.error(TAG, "onPause");
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG6, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        Logger.error(TAG6, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the project details response. On success it fills the activity fields, and on every path
  * it refreshes the stock title and the follow badge.
  */
-class DetailsInfoListener implements Response.Listener {
+class DetailsInfoListener implements Response.Listener<JSONObject> {
 	
 	final DetailsActivity activity;
 	
@@ -22,10 +22,8 @@ class DetailsInfoListener implements Response.Listener {
     }
 
     @Override
-	public void onResponse(Object arg0) {
-		// The cast assumes the request delivers a JSONObject. Any other type throws
-		// ClassCastException here, outside the try block.
-		parseDetails((JSONObject) arg0);
+	public void onResponse(JSONObject response) {
+		parseDetails(response);
 	}
 	
 	public void parseDetails(JSONObject response) {
@@ -46,7 +44,7 @@ class DetailsInfoListener implements Response.Listener {
 				// failure none of them change, so they keep earlier values.
 				activity.shareBaseUrl = response.isNull("projectUrl") ? "" : response.getString("projectUrl");
 				activity.followStatus = response.isNull("followState") ? "" : response.getString("followState");
-				activity.extraInfo = response.isNull("followNum") ? "" : response.getString("followNum");
+				activity.followNum = response.isNull("followNum") ? "" : response.getString("followNum");
 				activity.shareImageUrl = response.isNull("imageUrl") ? "" : response.getString("imageUrl");
 				activity.shareTitle = response.isNull("title") ? "" : response.getString("title");
 				activity.shareContent = response.isNull("subTitle") ? "" : response.getString("subTitle");
@@ -71,13 +69,13 @@ class DetailsInfoListener implements Response.Listener {
                 switch (activity.followStatus) {
                     case "0":
                         activity.followText.setText("人已关注");
-                        activity.followNumText.setText(activity.extraInfo);
+                        activity.followNumText.setText(activity.followNum);
                         activity.followNumText.setTextColor(ContextCompat.getColor(activity, R.color.colorwhite));
                         activity.followText.setTextColor(ContextCompat.getColor(activity, R.color.colorwhite));
                         activity.followLayout.setBackgroundResource(R.drawable.checkbox_btn_solid_blank_small);
                         break;
                     case "1":
-                        activity.followNumText.setText(activity.extraInfo);
+                        activity.followNumText.setText(activity.followNum);
                         activity.followText.setText("人已关注");
                         activity.followNumText.setTextColor(ContextCompat.getColor(activity, R.color.colorgray));
                         activity.followText.setTextColor(ContextCompat.getColor(activity, R.color.colorgray));

@@ -68,8 +68,8 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
      * instance of this screen.
      */
     public static ProjectRiseActivity instance = null;
-    private static final String TAG10 = ProjectRiseActivity.class.getSimpleName();
-    private static Handler handler3 = new MessageHandler();
+    private static final String TAG = ProjectRiseActivity.class.getSimpleName();
+    private static Handler handler = new MessageHandler();
     private LinearLayout customerNameLayout;// 选择客户
     private TextView companyNameTv;// 选择客户的公司名
     private TextView customerTitleTv;// 选择客户的客户职务
@@ -125,21 +125,21 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
      * These are sent to applyRise as the strings "1" or "0"; ProjectRiseSwitchListener rewrites
      * them on every toggle.
      */
-    String field1 = "1";// 1 借贷服务 0 没有 借贷服务
-    String field2 = "1";// 1 差价
-    String field3 = "1";// 1 开盘赠送股票
-    String field4 = "1";// 1 渠道
+    String loanServiceFlag = "1";// 1 借贷服务 0 没有 借贷服务
+    String differenceFlag = "1";// 1 差价
+    String openCoverFlag = "1";// 1 开盘赠送股票
+    String channelFlag = "1";// 1 渠道
     private String remark = "";// 备注
     /**
      * Holds the sourceUrl from the last successful upload; a later upload replaces it, and
      * submitForm sends "" if nothing was uploaded.
      */
-    String extra = "";// 上传图片的编号
+    String imageUrl = "";// 上传图片的地址
     /**
      * Equals 123 and is matched only in onRequestPermissionsResult. Activity results use 100, 200
-     * and 300 for the pickers, 0x2711 (10001) for the camera and 0x2712 (10002) for the gallery.
+     * and 300 for the pickers, 10001 for the camera and 10002 for the gallery.
      */
-    public static final int CAMERA_PERMISSION_REQUEST = 0x7B;
+    public static final int CAMERA_PERMISSION_REQUEST = 123;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -308,7 +308,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         if (position == 0) {// 选择相册
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            startActivityForResult(intent, 0x2712);
+            startActivityForResult(intent, 10002);
         } else if (position == 1) {// 选择拍照
             // Camera permission is requested at runtime only from API 23. If it is granted,
             // onRequestPermissionsResult calls launchCamera.
@@ -343,8 +343,8 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                 Uri outputUri = Uri.fromFile(new File(sdCardDir, "img.jpg"));
                 intent.putExtra("orientation", 0);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
-                Logger.info(TAG10, "uri===" + outputUri);
-                startActivityForResult(intent, 0x2711);
+                Logger.info(TAG, "uri===" + outputUri);
+                startActivityForResult(intent, 10001);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "没有找到储存目录", Toast.LENGTH_LONG).show();
             }
@@ -360,7 +360,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                 // An interrupted permission request delivers an empty grantResults array, and that
                 // case is treated as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Logger.info(TAG10, "requestCode===" + requestCode);
+                    Logger.info(TAG, "requestCode===" + requestCode);
                     launchCamera();
                 } else {
                     // 拒绝权限
@@ -419,13 +419,13 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
             default:
                 break;
         }
-        Logger.error(TAG10, "requestCode=" + requestCode + ",resultCode=" + resultCode + "data==" + data);
+        Logger.error(TAG, "requestCode=" + requestCode + ",resultCode=" + resultCode + "data==" + data);
         // Only the camera and gallery results need RESULT_OK; a cancelled capture or pick stops
         // here.
         if (resultCode == Activity.RESULT_OK) {// 是否选择，没选择就不会继续
             switch (requestCode) {
                 // 当选择拍照时
-                case 0x2711:// 相机
+                case 10001:// 相机
                     // This path must match the one launchCamera passes as EXTRA_OUTPUT.
                     File picture = new File(Environment.getExternalStorageDirectory() + "/imgfile/img.jpg");
                     // When the camera app returns a non-null Intent, the file is decoded directly.
@@ -463,7 +463,7 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 // 当选择图片时
-                case 0x2712:
+                case 10002:
                     ContentResolver resolver = getContentResolver();
                     if (data != null) {
                         Uri uri = data.getData();
@@ -516,39 +516,39 @@ public class ProjectRiseActivity extends BaseActivity implements View.OnClickLis
         remark = helpFeedbackEt.getText().toString().trim();
         // The loading dialog opened above is closed by either ProjectRiseJsonListener or
         // ProjectRiseErrorListener.
-        api.applyRise("2", hasUserFlag, userId, stockCode, field1,
-                loanAmount, ownAmount, field2, field3, field4, extra, "",
+        api.applyRise("2", hasUserFlag, userId, stockCode, loanServiceFlag,
+                loanAmount, ownAmount, differenceFlag, openCoverFlag, channelFlag, imageUrl, "",
                 "", "", "", dayDate, weekDate, remark, new ProjectRiseJsonListener(this),
                 new ProjectRiseErrorListener(this));
     }
 
     @Override
     public void onStart() {
-        Logger.error(TAG10, "onStart");
+        Logger.error(TAG, "onStart");
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        Logger.error(TAG10, "onResume");
+        Logger.error(TAG, "onResume");
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        Logger.error(TAG10, "onPause");
+        Logger.error(TAG, "onPause");
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Logger.error(TAG10, "onStop");
+        Logger.error(TAG, "onStop");
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        Logger.error(TAG10, "onDestroy");
+        Logger.error(TAG, "onDestroy");
         requestQueue.stop();
         super.onDestroy();
     }

@@ -17,8 +17,8 @@ class PropertyListListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        handlePropertyResponse(jSONObject);
+    public void onResponse(JSONObject response) {
+        handlePropertyResponse(response);
     }
 
     /**
@@ -57,7 +57,7 @@ class PropertyListListener implements Response.Listener<JSONObject> {
                         .getBoolean("hasNextPage");
                 if (hasNextPage) {
                     // Falls back to "1" when more pages exist but no number is given.
-                    activity.nature = response.isNull("nextPage") ? "1" : response.getString("nextPage");
+                    activity.pageNo = response.isNull("nextPage") ? "1" : response.getString("nextPage");
                     activity.listView.setCanLoadMore(true);
                 } else {
                     activity.listView.setCanLoadMore(false);

@@ -4,15 +4,15 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class DetailsResponseListener implements Response.Listener<JSONObject> {
+class DetailsFollowListener implements Response.Listener<JSONObject> {
     final DetailsActivity activity;
-    DetailsResponseListener(DetailsActivity activity) {
+    DetailsFollowListener(DetailsActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        handleDetailsResponse(jSONObject);
+    public void onResponse(JSONObject response) {
+        handleDetailsResponse(response);
     }
 
     /**

@@ -4,14 +4,14 @@ import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-class DetailsResponseHandler implements Response.Listener<JSONObject> {
+class DetailsUnfollowListener implements Response.Listener<JSONObject> {
    final DetailsActivity activity;
-    DetailsResponseHandler(DetailsActivity activity) {
+    DetailsUnfollowListener(DetailsActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        handleDetailsResponse(jSONObject);
+    public void onResponse(JSONObject response) {
+        handleDetailsResponse(response);
     }
 
     /**
