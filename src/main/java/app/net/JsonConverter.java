@@ -173,8 +173,8 @@ public class JsonConverter {
 
 				result.setDescription(object.isNull("Fdic_desc") ? "" : object.getString("Fdic_desc"));
 				result.setCode(object.isNull("Fdic_name") ? "" : object.getString("Fdic_name"));
-				result.setName(object.isNull("Fdic_value") ? "" : object.getString("Fdic_value"));
-				result.setLocation(object.isNull("Fdic_value_desc") ? "" : object.getString("Fdic_value_desc"));
+				result.setValue(object.isNull("Fdic_value") ? "" : object.getString("Fdic_value"));
+				result.setValueDesc(object.isNull("Fdic_value_desc") ? "" : object.getString("Fdic_value_desc"));
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -243,11 +243,11 @@ public class JsonConverter {
 			result = new ContactBean();
 			try {
 
-				result.setCode(object.isNull("customerName") ? "" : object.getString("customerName"));
-				result.setName(object.isNull("companyName") ? "" : object.getString("companyName"));
-				result.setAddress(object.isNull("customerTitle") ? "" : object.getString("customerTitle"));
+				result.setCustomerName(object.isNull("customerName") ? "" : object.getString("customerName"));
+				result.setCompanyName(object.isNull("companyName") ? "" : object.getString("companyName"));
+				result.setCustomerTitle(object.isNull("customerTitle") ? "" : object.getString("customerTitle"));
 				result.setPhone(object.isNull("mobilePhoneNumber") ? "" : object.getString("mobilePhoneNumber"));
-				result.setRemark(object.isNull("userId") ? "" : object.getString("userId"));
+				result.setUserId(object.isNull("userId") ? "" : object.getString("userId"));
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -5,34 +5,34 @@ package cn.zalvaro.newdo.project.entity;
  */
 public class ContactBean {
 
-    private String code = "";
-    private String name = "";
-    private String address = "";
+    private String customerName = "";
+    private String companyName = "";
+    private String customerTitle = "";
     private String phone = "";
-    private String remark = "";
+    private String userId = "";
 
-    public String getCode() {
-        return code;
+    public String getCustomerName() {
+        return customerName;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
     }
 
-    public String getName() {
-        return name;
+    public String getCompanyName() {
+        return companyName;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
     }
 
-    public String getAddress() {
-        return address;
+    public String getCustomerTitle() {
+        return customerTitle;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setCustomerTitle(String customerTitle) {
+        this.customerTitle = customerTitle;
     }
 
     public String getPhone() {
@@ -43,11 +43,11 @@ public class ContactBean {
         this.phone = phone;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getUserId() {
+        return userId;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -7,8 +7,8 @@ public class SimpleBean {
 
     private String description = "";
     private String code = "";
-    private String name = "";
-    private String location = "";
+    private String value = "";
+    private String valueDesc = "";
 
     public String getDescription() {
         return description;
@@ -26,19 +26,19 @@ public class SimpleBean {
         this.code = code;
     }
 
-    public String getName() {
-        return name;
+    public String getValue() {
+        return value;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    public String getLocation() {
-        return location;
+    public String getValueDesc() {
+        return valueDesc;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setValueDesc(String valueDesc) {
+        this.valueDesc = valueDesc;
     }
 }

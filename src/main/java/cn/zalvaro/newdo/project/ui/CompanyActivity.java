@@ -174,8 +174,8 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
             if (checkedStates.get(position) == true) {
                 holder.checkBox.setChecked(true);
             }
-            // The location is what shows, because it replaces the toString text set above.
-            holder.checkBox.setText(getItemAt(position).getLocation());
+            // The value description is what shows, because it replaces the toString text set above.
+            holder.checkBox.setText(getItemAt(position).getValueDesc());
 
             // The title takes the description of whichever row was bound most recently.
             titleView.setText(simpleBean.getDescription());

@@ -142,11 +142,11 @@ public class ManSelectActivity   extends BaseActivity implements View.OnClickLis
             }
             // Rows read the activity's customers list, which is the same list passed in as items.
             holder.phoneText.setText(customers.get(position).getPhone());
-            holder.titleText.setText(customers.get(position).getAddress());
-            holder.nameText.setText(customers.get(position).getCode());
+            holder.titleText.setText(customers.get(position).getCustomerTitle());
+            holder.nameText.setText(customers.get(position).getCustomerName());
             // The name column shows the code, and the same code decides the highlight. The match
             // is exact and case-sensitive.
-            String  code=customers.get(position).getCode();//与传入的name相同时改变文字颜色
+            String  code=customers.get(position).getCustomerName();//与传入的name相同时改变文字颜色
             if(name.equals(code)){
                 holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.colormain));
                 holder.titleText.setTextColor(ContextCompat.getColor(context,R.color.colormain));

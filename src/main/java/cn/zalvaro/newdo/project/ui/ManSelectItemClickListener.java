@@ -31,11 +31,11 @@ class ManSelectItemClickListener implements AdapterView.OnItemClickListener {
         if (TextUtils.isEmpty(activity.flag)) {
             //项目立项联系人选择
             Intent riseIntent = new Intent(activity, ProjectRiseActivity.class);
-            riseIntent.putExtra("CompanyName", bean.getName());
-            riseIntent.putExtra("CustomerName", bean.getCode());
-            riseIntent.putExtra("CustomerTitle", bean.getAddress());
+            riseIntent.putExtra("CompanyName", bean.getCompanyName());
+            riseIntent.putExtra("CustomerName", bean.getCustomerName());
+            riseIntent.putExtra("CustomerTitle", bean.getCustomerTitle());
             riseIntent.putExtra("PhoneNumber", bean.getPhone());
-            riseIntent.putExtra("UserId", bean.getRemark());
+            riseIntent.putExtra("UserId", bean.getUserId());
             // Result code 100 marks this branch. The other branch sends the same extras with code
             // 900.
             activity.setResult(100, riseIntent);
@@ -43,11 +43,11 @@ class ManSelectItemClickListener implements AdapterView.OnItemClickListener {
         }
         else {
             Intent leadIntent = new Intent(activity, ProjectLeadActivity.class);
-            leadIntent.putExtra("CompanyName", bean.getName());
-            leadIntent.putExtra("CustomerName", bean.getCode());
-            leadIntent.putExtra("CustomerTitle", bean.getAddress());
+            leadIntent.putExtra("CompanyName", bean.getCompanyName());
+            leadIntent.putExtra("CustomerName", bean.getCustomerName());
+            leadIntent.putExtra("CustomerTitle", bean.getCustomerTitle());
             leadIntent.putExtra("PhoneNumber", bean.getPhone());
-            leadIntent.putExtra("UserId", bean.getRemark());
+            leadIntent.putExtra("UserId", bean.getUserId());
             activity.setResult(900, leadIntent);
             activity.finish();
         }

@@ -197,8 +197,8 @@ public class PointActivity extends BaseActivity implements View.OnClickListener{
             if(checkedMap.get(i)){
                 holder.checkBox.setChecked(true);
             }
-            // This overwrites the toString text set above, so the location is what shows.
-            holder.checkBox.setText(getSector(i).getLocation());
+            // This overwrites the toString text set above, so the value description is what shows.
+            holder.checkBox.setText(getSector(i).getValueDesc());
             // Every bind rewrites the screen title, so the last row bound decides it.
             titleView.setText(sector.getDescription());
             return view;

@@ -54,8 +54,8 @@ class PointSelectListener implements View.OnClickListener {
 
         }
         // position and date take this row's values even when the click deselected it.
-        adapter.activity.position = String.valueOf(adapter.getSector(position).getName());
-        adapter.activity.date = String.valueOf((adapter.getSector(position).getLocation()));
+        adapter.activity.position = String.valueOf(adapter.getSector(position).getValue());
+        adapter.activity.date = String.valueOf((adapter.getSector(position).getValueDesc()));
 
         Logger.info("myposition", "myposition===" + adapter.activity.position);
 

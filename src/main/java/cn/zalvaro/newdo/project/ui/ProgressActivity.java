@@ -215,8 +215,8 @@ public class ProgressActivity extends BaseActivity implements View.OnClickListen
             if (checkedMap.get(i)) {
                 holder.checkBox.setChecked(true);
             }
-            // Overwrites the text set above, so rows show the location.
-            holder.checkBox.setText(getSector(i).getLocation());
+            // Overwrites the text set above, so rows show the value description.
+            holder.checkBox.setText(getSector(i).getValueDesc());
             // Each bind sets the screen title, so the last row bound wins.
             titleView.setText(sector.getDescription());
             return view;

@@ -49,8 +49,8 @@ class ProgressSelectListener implements View.OnClickListener {
 
         }
         // These fields are set from this row even when the click deselected it.
-        adapter.activity.position = String.valueOf(adapter.getSector(position).getName());
-        adapter.activity.date = String.valueOf((adapter.getSector(position).getLocation()));
+        adapter.activity.position = String.valueOf(adapter.getSector(position).getValue());
+        adapter.activity.date = String.valueOf((adapter.getSector(position).getValueDesc()));
 
 
     }

@@ -197,7 +197,7 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
 
                 convertView.setTag(holder);
             }
-            // This text is replaced further down by getLocation(), which is the value that shows.
+            // This text is replaced further down by getValueDesc(), which is the value that shows.
             holder.checkBox.setText(items.get(position).toString());
             holder.checkBox.setChecked(checkedStates.get(position));
             holder.checkBox.setTag(position);
@@ -205,7 +205,7 @@ public class PropertyActivity extends BaseActivity implements View.OnClickListen
             if (checkedStates.get(position)) {
                 holder.checkBox.setChecked(true);
             }
-            holder.checkBox.setText(getItemAt(position).getLocation());
+            holder.checkBox.setText(getItemAt(position).getValueDesc());
             // Each bound row overwrites the title, so the title shows the description of the last
             // row bound.
             titleTv.setText(item.getDescription());

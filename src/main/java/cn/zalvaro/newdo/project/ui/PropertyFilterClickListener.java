@@ -50,8 +50,8 @@ class PropertyFilterClickListener implements View.OnClickListener {
         }
 
         // These are set even when the tap unchecked the row.
-        adapter.activity.selectedPosition = String.valueOf(adapter.getItemAt(position).getName());
-        adapter.activity.selectedDate = String.valueOf(adapter.getItemAt(position).getLocation());
+        adapter.activity.selectedPosition = String.valueOf(adapter.getItemAt(position).getValue());
+        adapter.activity.selectedDate = String.valueOf(adapter.getItemAt(position).getValueDesc());
         Logger.info("myposition", "myposition===" + adapter.activity.selectedPosition);
     }
 

@@ -182,7 +182,7 @@ public class SectorActivity extends BaseActivity implements android.view.View.On
     }
 
     /**
-     * Each row is a single CheckBox whose text is the item's location.
+     * Each row is a single CheckBox whose text is the item's value description.
      */
     class SectorAdapter extends BaseAdapter {
         final SectorActivity activity = SectorActivity.this;
@@ -248,8 +248,8 @@ public class SectorActivity extends BaseActivity implements android.view.View.On
             if (checkedMap.get(position)){
                 holder.checkBox.setChecked(true);
             }
-            // This replaces the toString text set above, so the row shows the location.
-            holder.checkBox.setText(getSector(position).getLocation());
+            // This replaces the toString text set above, so the row shows the value description.
+            holder.checkBox.setText(getSector(position).getValueDesc());
 
             titleView.setText(sector.getDescription());
 

@@ -49,8 +49,8 @@ class SectorFilterClickListener implements View.OnClickListener {
         }
 
         // These are set even when the tap unchecked the row.
-        adapter.activity.position = String.valueOf(adapter.getSector(position).getName());
-        adapter.activity.date = String.valueOf(adapter.getSector(position).getLocation());
+        adapter.activity.position = String.valueOf(adapter.getSector(position).getValue());
+        adapter.activity.date = String.valueOf(adapter.getSector(position).getValueDesc());
 
     }
 

@@ -175,7 +175,7 @@ public class ShareholderActivity extends BaseActivity implements android.view.Vi
 
     /**
      * Rows reuse the sector_list_item layout. Each row is one CheckBox labelled with the entry's
-     * location.
+     * value description.
      */
     class ShareholderAdapter extends BaseAdapter {
         final ShareholderActivity activity = ShareholderActivity.this;
@@ -244,7 +244,7 @@ public class ShareholderActivity extends BaseActivity implements android.view.Vi
             }
 
             // This overrides the toString label set above.
-            holder.checkBox.setText(getShareholder(position).getLocation());
+            holder.checkBox.setText(getShareholder(position).getValueDesc());
 
             titleView.setText(shareholder.getDescription());
             return convertView;

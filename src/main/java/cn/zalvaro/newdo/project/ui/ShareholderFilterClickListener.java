@@ -46,7 +46,7 @@ class ShareholderFilterClickListener implements View.OnClickListener {
         }
 
         // These are set even when the tap unchecked the row.
-        adapter.activity.position = String.valueOf(adapter.getShareholder(position).getName());
-        adapter.activity.date = String.valueOf(adapter.getShareholder(position).getLocation());
+        adapter.activity.position = String.valueOf(adapter.getShareholder(position).getValue());
+        adapter.activity.date = String.valueOf(adapter.getShareholder(position).getValueDesc());
     }
 }
