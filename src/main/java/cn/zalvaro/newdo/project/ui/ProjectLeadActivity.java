@@ -445,8 +445,6 @@ public class ProjectLeadActivity extends BaseActivity implements View.OnClickLis
     /** 请求失败监听 */
     Response.ErrorListener errorListener = new ProjectLeadErrorListener(ProjectLeadActivity.this);
 
-    String unusedText = "";
-
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
